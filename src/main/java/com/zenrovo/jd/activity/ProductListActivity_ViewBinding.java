@@ -1,0 +1,49 @@
+package com.zenrovo.jd.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jingchen.pulltorefresh.PullToRefreshLayout;
+import com.jingchen.pulltorefresh.PullableRecyclerView;
+import com.zenrovo.jd.R;
+
+/**
+ * Binds fields only and has no click handlers, so unbind just nulls the fields.
+ */
+public class ProductListActivity_ViewBinding implements Unbinder {
+  private ProductListActivity target;
+
+  @UiThread
+  public ProductListActivity_ViewBinding(ProductListActivity target) {
+    // The window's decor view is the root, so setContentView must run first.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ProductListActivity_ViewBinding(ProductListActivity target, View source) {
+    this.target = target;
+
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", PullableRecyclerView.class);
+    target.refreshView = Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'refreshView'", PullToRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ProductListActivity target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvEmpty = null;
+    target.rvList = null;
+    target.refreshView = null;
+  }
+}

@@ -1,0 +1,5 @@
+package com.zenrovo.jd.base.adapter;
+
+public interface MultiItemEntity {
+    int getItemType();
+}

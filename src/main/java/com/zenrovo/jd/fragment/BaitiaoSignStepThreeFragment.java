@@ -1,0 +1,16 @@
+package com.zenrovo.jd.fragment;
+
+import com.zenrovo.jd.R;
+import com.zenrovo.jd.base.BaseFragment;
+
+public class BaitiaoSignStepThreeFragment extends BaseFragment {
+    @Override
+    protected int initFragment() {
+        return R.layout.fragment_baitiao_sign_step_two;
+    }
+
+    @Override
+    protected void initPage() {
+
+    }
+}
