@@ -310,8 +310,8 @@ public class BaitiaoSignShopActivity extends BaseActivity {
             case R.id.rl_shop_entry_image:
                 // 场所
                 Intent entryIntent = new Intent(this, SignUploadImgActivity.class)
-                        .putExtra("type", 5)
-                        .putExtra("title", "收银台照片")
+                        .putExtra("type", 9)
+                        .putExtra("title", "出入口照片")
                         .putExtra("url_1", registerInfo.getStoreInfo() != null ? registerInfo.getStoreInfo().getAisleImage() : "");
                 startActivityForResult(entryIntent, REQUEST_CODE_UPLOAD_ENTRY);
                 break;

@@ -165,6 +165,7 @@ public class EmployeeListActivity extends BaseActivity {
                             }
                             employeeList.remove(position);
                             adapter.notifyItemRemoved(position);
+                            adapter.notifyItemRangeChanged(position, employeeList.size() - position);
                         }
                     }
                 });

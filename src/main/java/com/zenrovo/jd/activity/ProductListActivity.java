@@ -102,7 +102,7 @@ public class ProductListActivity extends BaseActivity {
             params.put("nextIndex", nextIndex);
         }
 
-        OkGo.<BaseResponse<List<ProductDirectoryResponse>>>post("http://203.0.113.1/api/api/app/Homeproduct/list")
+        OkGo.<BaseResponse<List<ProductDirectoryResponse>>>post("http://203.0.113.10/api/api/app/Homeproduct/list")
                 .tag(this)
                 .params(params)
                 .execute(new JsonCallback<BaseResponse<List<ProductDirectoryResponse>>>(this) {
@@ -149,7 +149,7 @@ public class ProductListActivity extends BaseActivity {
         if (TextUtils.isEmpty(id))
             return;
 
-        OkGo.<BaseResponse<Object>>post("http://203.0.113.1/api/api/app/Homeproduct/delete")
+        OkGo.<BaseResponse<Object>>post("http://203.0.113.10/api/api/app/Homeproduct/delete")
                 .tag(this)
                 .params("id", id)
                 .execute(new JsonCallback<BaseResponse<Object>>(this) {
@@ -162,10 +162,11 @@ public class ProductListActivity extends BaseActivity {
                             else
                                 showMessageToast("删除成功");
 
-                            // The row is removed locally only after the server responds, with an
-                            // item animation instead of a full refresh.
+                            // The row is removed locally only after the server responds; the rows
+                            // below are rebound so that their numbers follow.
                             productList.remove(position);
                             adapter.notifyItemRemoved(position);
+                            adapter.notifyItemRangeChanged(position, productList.size() - position);
                         }
                     }
                 });

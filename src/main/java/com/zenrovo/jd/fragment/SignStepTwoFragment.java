@@ -339,13 +339,13 @@ public class SignStepTwoFragment extends BaseFragment {
     private void submit() {
         Map<String, Object> params = JSONObject.parseObject(JSONObject.toJSONString(signBusinessInfo), Map.class);
         params.remove("shopsList");
-        OkGo.<BaseResponse<RegisterResponse>>post("http://203.0.113.1/api/api/app/merchant/register").tag(this)
+        OkGo.<BaseResponse<RegisterResponse>>post("http://203.0.113.10/api/api/app/merchant/register").tag(this)
                 .params(params)
                 .execute(new JsonCallback<BaseResponse<RegisterResponse>>(mActivity) {
                     @Override
                     protected void success(BaseResponse<RegisterResponse> body) {
                         if (body != null) {
-                            RxSPTool.remove(mActivity, "signBusinessInfo_" + RxSPTool.getString(mActivity, "username"));
+                            RxSPTool.putJSONCache(mActivity, "signBusinessInfo_" + RxSPTool.getString(mActivity, "username"), "");
                             RxSPTool.putJSONCache(mActivity, "signSuccessData", JSON.toJSONString(body.getData()));
                             if (mActivity instanceof SignActivity)
                                 ((SignActivity) mActivity).nextStep();
