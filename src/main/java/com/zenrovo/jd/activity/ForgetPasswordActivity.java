@@ -44,6 +44,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         setContentView(R.layout.activity_forget_password);
         setWhiteTitleBar("");
         hideTitleUnderline();
+        initSmsReader();
     }
 
     @Override

@@ -96,6 +96,7 @@ public class LoginActivity extends BaseActivity {
             etMobile.requestFocus();
         }
         initPage();
+        initSmsReader();
     }
 
     /**

@@ -173,7 +173,7 @@ public class MainActivity extends FragmentActivity implements NoPreloadViewPager
                             if (response != null){
                                 QueryHasNewMessageResponse result = response.getData();
                                 if (result != null && !MainActivity.this.isFinishing()){
-                                    if (result.getLeftState() != null && result.getLeftState() > 0 && result.getRightState() != null && result.getRightState() > 0){
+                                    if (result.getLeftState() != null && result.getLeftState() > 0 || result.getRightState() != null && result.getRightState() > 0){
                                         ivNewMsg.setVisibility(View.VISIBLE);
                                     }else {
                                         ivNewMsg.setVisibility(View.GONE);

@@ -122,6 +122,7 @@ public class JdHomeApplication extends Application {
         builder.readTimeout(60000L, TimeUnit.MILLISECONDS);      //全局的读取超时时间
         builder.writeTimeout(60000L, TimeUnit.MILLISECONDS);     //全局的写入超时时间
         builder.connectTimeout(60000L, TimeUnit.MILLISECONDS);   //全局的连接超时时间
+        builder.addInterceptor(loggingInterceptor);
 
         //全局公共头
         HttpHeaders headers = new HttpHeaders();

@@ -3,9 +3,15 @@ package com.zenrovo.jd.model.response;
 public class JDPayReultResponse {
     
     /**
-     * There is no getter or setter, so num is reachable only inside this class and bean-based
-     * mappers see no property.
+     * 收款金额
      */
     private String num;
-    
+
+    public String getNum() {
+        return num;
+    }
+
+    public void setNum(String num) {
+        this.num = num;
+    }
 }

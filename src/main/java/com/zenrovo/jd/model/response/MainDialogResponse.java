@@ -1,0 +1,8 @@
+package com.zenrovo.jd.model.response;
+
+/**
+ * 首页弹窗
+ */
+
+public class MainDialogResponse {
+}
