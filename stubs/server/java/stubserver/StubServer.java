@@ -135,6 +135,13 @@ public final class StubServer {
         return received.getOrDefault(path, Collections.emptyList());
     }
 
+    /** Issues a login token for the account, as a login answer does (for tests that start behind the login). */
+    public synchronized String token(String mobile) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, mobile);
+        return token;
+    }
+
     public synchronized String lastSmsCode(String mobile) {
         return smsCodes.get(mobile);
     }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.squareup.picasso.PicassoProvider;
+import com.vondear.rxtool.RxSPTool;
 
 import java.util.function.BooleanSupplier;
 
@@ -54,6 +55,12 @@ public abstract class JobTestBase {
         }
         Robolectric.setupContentProvider(PicassoProvider.class);
         return server;
+    }
+
+    /** Starts behind the login screen: the account's token and name kept as a login keeps them. */
+    protected void signIn(String mobile) {
+        RxSPTool.putString(app, "authorization", server.token(mobile));
+        RxSPTool.putString(app, "username", mobile);
     }
 
     /** Idles the main looper until the condition holds: network answers arrive from OkHttp's threads. */
