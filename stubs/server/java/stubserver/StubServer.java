@@ -539,7 +539,7 @@ public final class StubServer {
             return box;
         });
         on("/api/api/app/index/indexPage", c -> pick(state, "topAdv", "modelList"));
-        on("/api/api/app/index/getIndexAdvert", c -> state.getString("advert"));
+        on("/api/api/app/index/getIndexAdvert", c -> c.acc.getString("advert"));
         on("/api/api/app/index/overAdv", c -> state.getString("notice"));
         on("/api/api/app/index/myPage", c -> {
             JSONObject r = pick(c.acc, "name", "mobile", "merchantNo");
