@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -36,11 +38,14 @@ import com.zenrovo.jd.view.dialog.CommonDialog;
 import com.zenrovo.jd.view.dialog.IndexBoxDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
-import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs J13-J16: the main screen's tabs and unread dot, the home tab's notice, banner and grid, its advert and prompt box. */
@@ -62,6 +67,14 @@ public class HomeTest extends JobTestBase {
                 && ((GridView) main.findViewById(R.id.gv_btns)).getAdapter() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lets the answers lay out
         return main;
+    }
+
+    /** Like waitFor, but lets the clock run too: Picasso loads an image once its view has been laid out and drawn. */
+    private static void settle(BooleanSupplier loaded) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return loaded.getAsBoolean();
+        });
     }
 
     private static boolean dotShown(MainActivity main) {
@@ -143,7 +156,9 @@ public class HomeTest extends JobTestBase {
         ViewGroup banner = main.findViewById(R.id.banner);
         assertEquals(3, banner.getChildCount());
         assertEquals(main.getWindowManager().getDefaultDisplay().getWidth() * 153 / 326, banner.getLayoutParams().height);
-        assertEquals(4, ((GridView) main.findViewById(R.id.gv_btns)).getChildCount());
+        GridView grid = main.findViewById(R.id.gv_btns);
+        assertEquals(4, grid.getChildCount());
+        settle(() -> ((ImageView) banner.getChildAt(0)).getDrawable() != null && ((ImageView) grid.getChildAt(3)).getDrawable() != null);
         main.findViewById(R.id.iv_close_notice).performClick();
         assertFalse(notice.isShown());
 
@@ -160,13 +175,15 @@ public class HomeTest extends JobTestBase {
     @Test
     public void eachGridButtonOpensTheScreenOfItsType() {
         JSONArray buttons = server.state().getJSONArray("modelList");
-        java.util.Collections.reverse(buttons); // cells are dispatched by type, not by place
+        Collections.reverse(buttons); // cells are dispatched by type, not by place
         MainActivity main = main("13800138000");
         GridView grid = main.findViewById(R.id.gv_btns);
-        Class<?>[] screens = {QuestionListActivity.class, EmployeeListActivity.class, ActivitiesIndexActivity.class, CollectionActivity.class};
-        for (int i = 0; i < screens.length; i++) {
+        List<Class<? extends Activity>> screens = Arrays.asList(QuestionListActivity.class, EmployeeListActivity.class, ActivitiesIndexActivity.class, CollectionActivity.class);
+        for (int i = 0; i < screens.size(); i++) {
             grid.getChildAt(i).performClick();
-            assertEquals(screens[i].getName(), started());
+            Intent next = nextStarted();
+            assertEquals(screens.get(i).getName(), next.getComponent().getClassName());
+            Robolectric.buildActivity(screens.get(i), next).setup();
         }
     }
 
@@ -175,6 +192,7 @@ public class HomeTest extends JobTestBase {
         MainActivity main = main("13800138000");
         waitFor(() -> shownDialog() instanceof AdDialog);
         Dialog ad = shownDialog();
+        settle(() -> ((ImageView) ad.findViewById(R.id.iv_ad)).getDrawable() != null);
         ad.findViewById(R.id.iv_cancel).performClick();
         assertFalse(ad.isShowing());
         assertFalse(JdHomeApplication.isShowMainAd());
@@ -212,7 +230,7 @@ public class HomeTest extends JobTestBase {
         main("13900139000");
         waitFor(() -> shownDialog() instanceof IndexBoxDialog);
         Dialog box = shownDialog();
-        assertEquals("开通白条收款|开通后可使用白条分期收款，顾客最高可享12期免息。|立即开通|查看开通协议|暂不开通，退出登录|退出登录|",
+        assertEquals("开通白条收款|开通后可使用白条分期收款，顾客最高可享12期免息。|立即开通|查看开通协议|暂不开通？|退出登录|",
                 allText(box.getWindow().getDecorView()));
         box.findViewById(R.id.tv_btn_up).performClick();
         assertFalse(box.isShowing());
@@ -254,7 +272,7 @@ public class HomeTest extends JobTestBase {
     }
 
     @Test
-    public void rebateBoxLeadsToTheRebateAccountOrWaitsForTheNextStart() {
+    public void rebateBoxLeadsToTheRebateAccountAndIsAskedAgainOnReturn() {
         JSONObject account = server.account("13800138000"), full = account.getJSONObject("supplement");
         account.put("advert", "");
         account.put("supplement", new JSONObject());
