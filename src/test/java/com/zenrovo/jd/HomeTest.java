@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
 import com.vondear.rxtool.RxSPTool;
 import com.zenrovo.jd.activity.ActivitiesIndexActivity;
 import com.zenrovo.jd.activity.BaitiaoSignActivity;
@@ -75,6 +76,13 @@ public class HomeTest extends JobTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return loaded.getAsBoolean();
         });
+    }
+
+    /** Waits until every request the app sent has been answered and its answer handled. */
+    private static void answered() {
+        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean dotShown(MainActivity main) {
@@ -199,6 +207,7 @@ public class HomeTest extends JobTestBase {
         main.finish();
 
         main("13800138000");
+        answered();
         assertEquals(1, server.requests("/api/api/app/index/getIndexAdvert").size());
         assertNull(shownDialog());
     }
@@ -207,8 +216,8 @@ public class HomeTest extends JobTestBase {
     public void noAdvertShowsNothingAndKeepsTheNextStartAsking() {
         server.account("13800138000").put("advert", "");
         main("13800138000");
-        waitFor(() -> server.requests("/api/api/app/index/getIndexAdvert").size() == 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        answered();
+        assertEquals(1, server.requests("/api/api/app/index/getIndexAdvert").size());
         assertNull(shownDialog());
         assertTrue(JdHomeApplication.isShowMainAd());
     }
@@ -273,7 +282,7 @@ public class HomeTest extends JobTestBase {
 
     @Test
     public void rebateBoxLeadsToTheRebateAccountAndIsAskedAgainOnReturn() {
-        JSONObject account = server.account("13800138000"), full = account.getJSONObject("supplement");
+        JSONObject account = server.account("13800138000");
         account.put("advert", "");
         account.put("supplement", new JSONObject());
         account.getJSONObject("indexBox").put("show", true);
@@ -286,13 +295,11 @@ public class HomeTest extends JobTestBase {
         box.findViewById(R.id.tv_ok).performClick();
         Intent fill = nextStarted();
         assertEquals(CompleteRebaseInfoActivity.class.getName(), fill.getComponent().getClassName());
-        // filled in meanwhile: asked again on return, nothing more to show
-        account.put("supplement", full);
+        assertFalse(box.isShowing());
+        // back without filling it in: asked again and shown again
         int boxes = server.requests(BOX).size();
         shadowOf(main).receiveResult(fill, 0, null);
-        waitFor(() -> server.requests(BOX).size() > boxes);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(box.isShowing());
+        waitFor(() -> server.requests(BOX).size() > boxes && box.isShowing());
     }
 
     @Test
@@ -309,7 +316,7 @@ public class HomeTest extends JobTestBase {
         assertFalse(box.isShowing());
 
         main("13800138000");
-        shadowOf(Looper.getMainLooper()).idle();
+        answered();
         assertNull(shownDialog());
     }
 }
