@@ -840,8 +840,14 @@ public final class StubServer {
             return r;
         }));
         on("/api/api/app/account/categoryList", c -> {
+            // "type" is the trade type the app has chosen: it comes back marked, "全部" when none
+            String type = c.opt("type") == null ? "" : c.opt("type");
             JSONObject r = new JSONObject();
-            r.put("valueList", state.getJSONArray("tradeTypes"));
+            r.put("valueList", objs(state.getJSONArray("tradeTypes")).stream().map(t -> {
+                JSONObject v = pick(t, "key", "value");
+                v.put("choose", type.equals(t.getString("key")));
+                return v;
+            }).collect(Collectors.toList()));
             return r;
         });
         on("/api/api/app/account/categoryPayTypeList", c -> {
@@ -852,10 +858,12 @@ public final class StubServer {
             all.put("payType", "");
             all.put("name", "全部");
             all.put("amount", sum.apply(null));
+            all.put("choose", c.opt("payType") == null);
             types.add(all);
             for (JSONObject p : objs(state.getJSONArray("payTypes"))) {
                 JSONObject r = pick(p, "payType", "name");
                 r.put("amount", sum.apply(p.getString("payType")));
+                r.put("choose", p.getString("payType").equals(c.opt("payType")));
                 types.add(r);
             }
             JSONObject r = new JSONObject();

@@ -80,19 +80,27 @@ public class BillsTest extends JobTestBase {
         return r.get(r.size() - 1);
     }
 
-    /** Taps a filter, waits for its popup and taps the item with this text. */
-    private void pick(Activity a, int filter, String path, int grid, String item) {
+    /** Taps a filter, waits for its popup and taps the item with this text; returns the item shown as chosen. */
+    private String pick(Activity a, int filter, String path, int grid, String item) {
         int asked = server.requests(path).size(), listed = server.requests(LIST).size();
         a.findViewById(filter).performClick();
         waitFor(() -> server.requests(path).size() > asked && popup() != null && popup().isShowing());
         ViewGroup gv = popup().getContentView().findViewById(grid);
+        String chosen = null;
+        View tap = null;
         for (int i = 0; i < gv.getChildCount(); i++) {
-            if (allText(gv.getChildAt(i)).startsWith(item + "|")) {
-                gv.getChildAt(i).performClick();
+            TextView name = gv.getChildAt(i).findViewById(R.id.tv_text);
+            if (name.getCurrentTextColor() == 0xffffffff) {
+                chosen = name.getText().toString();
+            }
+            if (name.getText().toString().equals(item)) {
+                tap = gv.getChildAt(i);
             }
         }
+        tap.performClick();
         answered(listed);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return chosen;
     }
 
     /** Waits for a list request after the first `listed` ones and for its answer (the loading dialog closes). */
@@ -140,7 +148,7 @@ public class BillsTest extends JobTestBase {
         assertTrue(allText(tab).startsWith("笔记本电脑收款|2026-12-10 17:06:54|+2422.50|手机收款|"));
         assertEquals(10, rows(main));
 
-        pick(main, R.id.ll_trade_type, "/api/api/app/account/categoryList", R.id.gv_trade_type, "退款");
+        assertEquals("全部", pick(main, R.id.ll_trade_type, "/api/api/app/account/categoryList", R.id.gv_trade_type, "退款"));
         assertEquals("2", last(LIST).get("category"));
         assertEquals("退款", ((TextView) main.findViewById(R.id.tv_trade_type)).getText().toString());
         assertEquals("退款-平板收款|2026-11-20 18:00:00|-20.00|", allText(tab));
@@ -166,9 +174,9 @@ public class BillsTest extends JobTestBase {
         assertEquals("平板收款|2026-11-20 12:21:39|+4439.00|", allText(main.findViewById(R.id.refresh_view)));
 
         // the trade type is asked back as "type"; "全部" sends an empty pay type and shows the plain labels
-        pick(main, R.id.ll_trade_type, "/api/api/app/account/categoryList", R.id.gv_trade_type, "全部");
+        assertEquals("收款", pick(main, R.id.ll_trade_type, "/api/api/app/account/categoryList", R.id.gv_trade_type, "全部"));
         assertEquals(Map.of("type", "1"), server.requests("/api/api/app/account/categoryList").get(1));
-        pick(main, R.id.ll_pay_type, "/api/api/app/account/categoryPayTypeList", R.id.gv_pay_type, "全部");
+        assertEquals("银联", pick(main, R.id.ll_pay_type, "/api/api/app/account/categoryPayTypeList", R.id.gv_pay_type, "全部"));
         assertEquals(Map.of("currDate", "2026-11", "payType", "4"), last("/api/api/app/account/categoryPayTypeList"));
         assertEquals(Map.of("currDate", "2026-11", "payType", ""), last(LIST));
         assertEquals("筛选", ((TextView) main.findViewById(R.id.tv_trade_type)).getText().toString());
