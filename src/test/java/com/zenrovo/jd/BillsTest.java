@@ -2,7 +2,6 @@ package com.zenrovo.jd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.alibaba.fastjson.JSONArray;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -261,7 +261,7 @@ public class BillsTest extends JobTestBase {
         signIn("13800138000");
         AccountTradeDetailActivity detail = start(AccountTradeDetailActivity.class);
         assertEquals("账目详情获取失败|", toastText());
-        assertEquals(View.GONE, detail.findViewById(R.id.ll_top).getVisibility());
+        assertEquals("账目详情|", allText(detail.findViewById(android.R.id.content)));
         assertTrue(server.requests(DETAIL).isEmpty());
     }
 
@@ -302,8 +302,9 @@ public class BillsTest extends JobTestBase {
         submit(refund, "100.00", "123456");
         waitFor(() -> server.requests(DETAIL).size() == 3);
         assertEquals(Map.of("id", "1019", "amount", "100.00", "pwd", "123456"), last(REFUND));
-        String refundId = server.account("13800138000").getJSONArray("trades").getJSONObject(0).getString("id");
-        assertEquals(refundId, last(DETAIL).get("id"));
+        JSONArray trades = server.account("13800138000").getJSONArray("trades");
+        assertEquals(trades.getJSONObject(0).getString("id"), last(DETAIL).get("id"));
+        assertEquals("100.00", trades.getJSONObject(1).getString("refunded"));
         waitFor(() -> allText(detail.findViewById(android.R.id.content)).startsWith("账目详情|-100.00|退款成功|"));
         assertFalse(refund.isShowing());
         assertEquals(View.GONE, detail.findViewById(R.id.tv_refund).getVisibility());

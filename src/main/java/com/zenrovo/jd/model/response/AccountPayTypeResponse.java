@@ -19,7 +19,7 @@ public class AccountPayTypeResponse {
     }
 
     /**
-     * 支付方式（choose 由客户端设置）
+     * 支付方式（choose：当前选中的一项）
      */
     public static class PayType {
 

@@ -19,7 +19,7 @@ public class AccountTradeTypeResponse {
     }
 
     /**
-     * 交易类型（choose 由客户端设置）
+     * 交易类型（choose：当前选中的一项）
      */
     public static class AccountTradeType {
 
