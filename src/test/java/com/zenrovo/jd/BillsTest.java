@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.alibaba.fastjson.JSONArray;
 import com.google.zxing.BinaryBitmap;
@@ -36,13 +35,11 @@ import com.zenrovo.jd.activity.MainActivity;
 import com.zenrovo.jd.view.dialog.CommonDialog;
 import com.zenrovo.jd.view.dialog.RefundDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,17 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class BillsTest extends JobTestBase {
     private static final String LIST = "/api/api/app/account/list", DETAIL = "/api/api/app/account/detail",
             REFUND = "/api/api/app/account/refund";
-
-    /**
-     * ButterKnife ignores clicks until a message it posts to the main looper has run; a test that ends before that
-     * leaves every later @OnClick dead, since the looper's queue is dropped between tests.
-     */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** The bills tab (MainActivity's second tab) with its first page shown. */
     private MainActivity bills() {

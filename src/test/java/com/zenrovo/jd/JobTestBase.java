@@ -11,9 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.squareup.picasso.PicassoProvider;
 import com.vondear.rxtool.RxSPTool;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -39,6 +42,11 @@ public abstract class JobTestBase {
     public void startServer() throws Exception {
         server = startBackend();
         app = RuntimeEnvironment.getApplication();
+        // ButterKnife ignores clicks until a message it posts to the main looper has run; a test that ends before
+        // that would leave every later @OnClick dead, since the looper's queue is dropped between tests.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
