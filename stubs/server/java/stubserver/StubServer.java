@@ -542,8 +542,9 @@ public final class StubServer {
         on("/api/api/app/index/getIndexAdvert", c -> state.getString("advert"));
         on("/api/api/app/index/overAdv", c -> state.getString("notice"));
         on("/api/api/app/index/myPage", c -> {
-            JSONObject r = pick(c.acc, "name", "mobile", "merchantNo");
-            for (JSONObject row : c.list("mine")) if ("stores".equals(row.getString("type"))) row.put("rightText", c.list("stores").size() + "家");
+            JSONObject r = pick(c.acc, "merchantNo");
+            r.put("merchantName", c.acc.getString("name"));
+            for (JSONObject row : c.list("mine")) if (row.getIntValue("type") == 3) row.put("rightText", c.list("stores").size() + "家");
             r.put("modelList", c.acc.getJSONArray("mine"));
             return r;
         });

@@ -13,6 +13,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.zenrovo.jd.R;
 import com.zenrovo.jd.activity.InterestFreeActivity;
+import com.zenrovo.jd.activity.MessageDetailActivity;
 import com.zenrovo.jd.activity.WebViewTwoActivity;
 import com.zenrovo.jd.adapter.MessaegListAdapter;
 import com.zenrovo.jd.base.BaseFragment;
@@ -74,6 +75,13 @@ public class InformFragment extends BaseFragment {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+            }
+        });
+        // A row opens its message: tab 0 is detail type 1 (通知公告), tab 1 is type 2 (申请通知)
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
+            MessageListResponse response = messageList.get(position);
+            if (response != null && !TextUtils.isEmpty(response.getId())) {
+                startActivity(new Intent(mActivity, MessageDetailActivity.class).putExtra("type", type + 1).putExtra("id", response.getId()));
             }
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
