@@ -12,9 +12,9 @@ public class ImageDto {
     public ImageDto() {
     }
 
-    public ImageDto(String url, String name) {
-        this.url = url;
+    public ImageDto(String name, String url) {
         this.name = name;
+        this.url = url;
     }
 
     public String getUrl() {

@@ -1,0 +1,331 @@
+package com.zenrovo.jd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.vondear.rxtool.RxSPTool;
+import com.zenrovo.jd.activity.BaitiaoAreaActivity;
+import com.zenrovo.jd.activity.BaitiaoBankAreaActivity;
+import com.zenrovo.jd.activity.BaitiaoBankNameActivity;
+import com.zenrovo.jd.activity.BaitiaoCategoryActivity;
+import com.zenrovo.jd.activity.BaitiaoSignActivity;
+import com.zenrovo.jd.activity.BaitiaoSignBankcardActivity;
+import com.zenrovo.jd.activity.BaitiaoSignContactActivity;
+import com.zenrovo.jd.activity.BaitiaoSignControlActivity;
+import com.zenrovo.jd.activity.BaitiaoSignControlListActivity;
+import com.zenrovo.jd.activity.BaitiaoSignControlTypeActivity;
+import com.zenrovo.jd.activity.BaitiaoSignIndustryActivity;
+import com.zenrovo.jd.activity.BaitiaoSignInfoActivity;
+import com.zenrovo.jd.activity.BaitiaoSignRecordActivity;
+import com.zenrovo.jd.activity.BaitiaoSignShopActivity;
+import com.zenrovo.jd.activity.BaitiaoSubBankActivity;
+import com.zenrovo.jd.activity.SignUploadImgActivity;
+import com.zenrovo.jd.activity.WebViewTwoActivity;
+import com.zenrovo.jd.model.response.baitiao.QueryAreaInfoResponse;
+import com.zenrovo.jd.model.response.baitiao.QueryBankAreaInfoResponse;
+import com.zenrovo.jd.model.response.baitiao.QueryBankInfoResponse;
+import com.zenrovo.jd.model.response.baitiao.QueryCategoryInfoResponse;
+import com.zenrovo.jd.view.dialog.ChooseListDialog;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.function.Consumer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs J51-J58 and J60-J63: the Baitiao application wizard, its sub-screens and the sign records. */
+public class BaitiaoSignTest extends JobTestBase {
+    private static final String FULL = "13800138000", NEW = "13900139000", API = "/api/api/app/white/merchant/";
+
+    // ---- helpers ----
+
+    /** ButterKnife takes no tap until a runnable it posted has run; a test that ended before it ran leaves taps off. */
+    @Before
+    public void takeTaps() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** The wizard as the home prompt box starts it (topType/downType 1 or 2 give type 1 or 2). */
+    private BaitiaoSignActivity wizard(String mobile, int type) {
+        signIn(mobile);
+        return start(BaitiaoSignActivity.class, new Intent(app, BaitiaoSignActivity.class).putExtra("type", type));
+    }
+
+    /** Step two with the stored application shown (it is cached right before it is shown). */
+    private BaitiaoSignActivity hub(String mobile) {
+        BaitiaoSignActivity a = wizard(mobile, 2);
+        waitFor(() -> draft(mobile) != null);
+        return a;
+    }
+
+    private String draft(String mobile) {
+        return RxSPTool.readJSONCache(app, "registerInfo_" + mobile);
+    }
+
+    /** The screen the app started last, checked and built from the app's own intent. */
+    private <T extends Activity> T open(Class<T> cls) {
+        Intent i = nextStarted();
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return start(cls, i);
+    }
+
+    /** Hands the finished child's result back to the screen that started it. */
+    private static void back(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** The upload screen (J48, stores issue) answering with an uploaded URL. */
+    private Intent upload(Activity parent, String url) {
+        Intent i = nextStarted();
+        assertEquals(SignUploadImgActivity.class.getName(), i.getComponent().getClassName());
+        shadowOf(parent).receiveResult(i, Activity.RESULT_OK, new Intent().putExtra("url_1", url));
+        return i;
+    }
+
+    /** A tap; the looper then runs what ButterKnife posts to take the next tap (its DebouncingOnClickListener). */
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types as the user does: the screens' watchers store the text of the focused field. */
+    private static void type(Activity a, int id, String text) {
+        EditText e = a.findViewById(id);
+        e.requestFocus();
+        shadowOf(a).setCurrentFocus(e); // Robolectric's getCurrentFocus answers only what is set here
+        e.setText(text);
+        shadowOf(a).setCurrentFocus(null);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String screen(Activity a) {
+        return allText(a.getWindow().getDecorView());
+    }
+
+    private static boolean shown(Activity a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Taps the row of a list (in a screen or dialog) that shows the text. */
+    private static void row(View root, int listId, String label) {
+        RecyclerView rv = root.findViewById(listId);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (allText(rv.getChildAt(i)).equals(label + "|")) {
+                rv.getChildAt(i).performClick();
+                return;
+            }
+        }
+        fail(label + " not in " + allText(rv));
+    }
+
+    private void waitRows(Activity a, int listId) {
+        waitFor(() -> ((RecyclerView) a.findViewById(listId)).getAdapter().getItemCount() > 0);
+    }
+
+    private static <T> T area(T item, String code, String name) {
+        if (item instanceof QueryAreaInfoResponse) {
+            ((QueryAreaInfoResponse) item).setCode(code);
+            ((QueryAreaInfoResponse) item).setName(name);
+        } else if (item instanceof QueryBankAreaInfoResponse) {
+            ((QueryBankAreaInfoResponse) item).setCode(code);
+            ((QueryBankAreaInfoResponse) item).setName(name);
+        } else {
+            ((QueryCategoryInfoResponse) item).setCode(code);
+            ((QueryCategoryInfoResponse) item).setName(name);
+        }
+        return item;
+    }
+
+    /** The district picker (J59, stores issue) answering with 上海市-上海市-浦东新区. */
+    private void pickDistrict(Activity parent) {
+        Intent i = nextStarted();
+        assertEquals(BaitiaoAreaActivity.class.getName(), i.getComponent().getClassName());
+        shadowOf(parent).receiveResult(i, Activity.RESULT_OK, new Intent()
+                .putExtra("province", area(new QueryAreaInfoResponse(), "310000", "上海市"))
+                .putExtra("city", area(new QueryAreaInfoResponse(), "310100", "上海市"))
+                .putExtra("district", area(new QueryAreaInfoResponse(), "310115", "浦东新区")));
+    }
+
+    /** The new merchant's stored application made from the full merchant's, changed, then the hub's submit. */
+    /** The project row: agentList in a list dialog, then a pick. */
+    private static Dialog agents(Activity a, String name) {
+        click(a, R.id.rl_agent);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChooseListDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog d = ShadowDialog.getLatestDialog();
+        row(d.getWindow().getDecorView(), R.id.recyclerView, name);
+        return d;
+    }
+
+    /** The full merchant's stored application, as the new merchant's draft after a change, then the hub's submit. */
+    private String submitDraft(BaitiaoSignActivity hub, Consumer<JSONObject> change) {
+        JSONObject info = JSON.parseObject(server.account(FULL).getJSONObject("registerInfo").toJSONString());
+        change.accept(info);
+        RxSPTool.putJSONCache(app, "registerInfo_" + NEW, info.toJSONString());
+        click(hub, R.id.rl_industry); // the hub reads the draft again when a section's screen returns
+        shadowOf(hub).receiveResult(nextStarted(), Activity.RESULT_CANCELED, null);
+        click(hub, R.id.tv_add);
+        return toastText();
+    }
+
+    private JSONObject submitted() {
+        return JSON.parseObject(server.requests(API + "registerSubmit").get(0).get("info"));
+    }
+
+    // ---- J51, J52: the wizard and its real-name step ----
+
+    @Test
+    public void wizardShowsRejectReasonAndLeavesOnlyWhenConfirmed() {
+        server.account(NEW).getJSONObject("registerInfo").fluentPut("state", -1).put("reason", "门头照片不清晰");
+        BaitiaoSignActivity a = hub(NEW);
+        assertEquals("填写申请", text(a, R.id.tv_title));
+        assertTrue(server.requests(API + "queryRegisterState").isEmpty());
+        click(a, R.id.tv_reject);
+        Dialog reason = ShadowDialog.getLatestDialog();
+        assertTrue(allText(reason.getWindow().getDecorView()).contains("驳回原因|门头照片不清晰|"));
+        reason.findViewById(R.id.iv_close).performClick();
+        assertFalse(reason.isShowing());
+
+        a.onBackPressed();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(allText(confirm.getWindow().getDecorView()).startsWith("您的资料还未提交，是否确认退出？|"));
+        confirm.findViewById(R.id.tv_cancel).performClick();
+        assertFalse(a.isFinishing());
+        assertTrue(draft(NEW).contains("门头照片不清晰"));
+        click(a, R.id.ll_title_left);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        assertTrue(a.isFinishing());
+        assertEquals("{}", draft(NEW));
+    }
+
+    @Test
+    public void realNameStepOpensTheBrowserAndAsksAgainOnReturn() {
+        BaitiaoSignActivity a = wizard(NEW, 1);
+        waitFor(() -> screen(a).contains("去实名认证"));
+        assertEquals("注册实名", text(a, R.id.tv_title));
+        assertEquals("开通白条收款前需先完成实名认证", text(a, R.id.tv_content));
+        click(a, R.id.tv_next);
+        Intent browser = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertTrue(browser.getDataString().endsWith("/web.html?page=realname"));
+        assertTrue((browser.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        server.account(NEW).getJSONObject("registerState").put("state", 1); // done in the browser
+        shadowOf(a).receiveResult(browser, Activity.RESULT_CANCELED, null);
+        waitFor(() -> draft(NEW) != null);
+        assertEquals(2, server.requests(API + "queryRegisterState").size());
+        assertEquals("填写申请", text(a, R.id.tv_title));
+    }
+
+    // ---- J53: the hub ----
+
+    @Test
+    public void registeredMerchantGoesOnToTheHubAndSubmitsTheApplication() {
+        BaitiaoSignActivity a = wizard(FULL, 1);
+        waitFor(() -> draft(FULL) != null);
+        assertEquals("填写申请", text(a, R.id.tv_title));
+        assertEquals("华东服务商", text(a, R.id.tv_agent));
+        assertEquals("已填写", text(a, R.id.tv_contact));
+        assertEquals("已填写", text(a, R.id.tv_shop));
+        assertEquals("已填写", text(a, R.id.tv_bankcard));
+        assertFalse(shown(a, R.id.rl_control));
+        assertEquals("MA0001", text(a, R.id.et_mer_acc));
+        assertFalse(shown(a, R.id.rl_mer_no));
+        assertTrue(screen(a).contains("营业执照|已上传|门头照|已上传|"));
+        assertFalse(shown(a, R.id.rl_industry_image_3));
+
+        click(a, R.id.tv_add);
+        waitFor(a::isFinishing);
+        assertEquals("提交成功，请等待审核|", toastText());
+        JSONObject info = submitted();
+        assertEquals("AG001", info.getString("agentNo"));
+        assertEquals("308290003011", info.getJSONObject("bankInfo").getString("recvUnicode"));
+        assertEquals("浦东旗舰店", info.getJSONObject("storeInfo").getString("storeName"));
+        assertEquals(0, server.account(FULL).getJSONObject("registerInfo").getIntValue("state"));
+    }
+
+    @Test
+    public void hubProjectPickSetsAccountFieldsAndQualificationSlots() {
+        BaitiaoSignActivity a = hub(NEW);
+        click(a, R.id.tv_add);
+        assertEquals("请选择所属项目|", toastText());
+        Dialog agents = agents(a, "华南服务商");
+        assertFalse(agents.isShowing());
+        assertEquals("华南服务商", text(a, R.id.tv_agent));
+        assertFalse(shown(a, R.id.rl_mer_acc));
+        assertTrue(shown(a, R.id.rl_mer_no));
+        // at most three slots: the fourth qualification is dropped
+        assertEquals(Arrays.asList("营业执照", "法人手持身份证", "店内照片"), Arrays.asList(text(a, R.id.tv_industry_image_title_1),
+                text(a, R.id.tv_industry_image_title_2), text(a, R.id.tv_industry_image_title_3)));
+        type(a, R.id.et_mer_no, "JD8800");
+        assertEquals("JD8800", JSON.parseObject(draft(NEW)).getString("merNo"));
+
+        click(a, R.id.rl_industry_image_2);
+        Intent slot = upload(a, "http://127.0.0.1/img/hold.png");
+        assertEquals(10, slot.getIntExtra("type", 0));
+        assertEquals("上传资质照片", slot.getStringExtra("title"));
+        assertEquals("法人手持身份证", slot.getStringExtra("tip"));
+        assertEquals("已上传", text(a, R.id.tv_industry_image_2));
+        assertEquals("", text(a, R.id.tv_industry_image_1));
+
+        agents(a, "直营");
+        assertFalse(shown(a, R.id.rl_mer_no));
+        assertFalse(shown(a, R.id.rl_industry_image_1));
+        click(a, R.id.tv_add);
+        assertEquals("请完善地址/联系人信息|", toastText());
+    }
+
+    @Test
+    public void hubSubmitChecksByCompanyType() {
+        BaitiaoSignActivity a = hub(NEW);
+        assertEquals("请完善地址/联系人信息|", submitDraft(a, i -> i.getJSONObject("contactInfo").put("contactPhone", "1380013800")));
+        assertEquals("请完善门店信息|", submitDraft(a, i -> i.getJSONObject("storeInfo").remove("aisleImage")));
+        // company type 1: the settlement card, down to its branch number
+        assertEquals("请完善结算卡信息|", submitDraft(a, i -> i.getJSONObject("bankInfo").remove("recvUnicode")));
+        assertEquals("", text(a, R.id.tv_bankcard));
+        assertEquals("请填写万家商户账号|", submitDraft(a, i -> i.put("merAcc", "")));
+        assertEquals("请填写京东聚合支付商户号|", submitDraft(a, i -> i.fluentPut("showMerNo", true).put("merNo", "")));
+        assertEquals("请上传门头照|", submitDraft(a, i -> i.getJSONArray("quaList").getJSONObject(1).remove("url")));
+        // company type 0: the holding row instead of the card
+        assertEquals("请选择控股类型|", submitDraft(a, i -> i.put("companyType", 0)));
+        assertTrue(shown(a, R.id.rl_control));
+        assertFalse(shown(a, R.id.rl_bankcard));
+        assertEquals("请添加控股信息|", submitDraft(a, i -> i.fluentPut("companyType", 0).put("holdType", "1")));
+        assertEquals("公司控股", text(a, R.id.tv_control));
+        assertTrue(server.requests(API + "registerSubmit").isEmpty());
+        // self-held: sent without the card and without shareholders
+        submitDraft(a, i -> i.fluentPut("companyType", 0).fluentPut("holdType", "0").put("sharesInfo", JSON.parseArray("[{\"holdName\":\"甲\"}]")));
+        waitFor(a::isFinishing);
+        JSONObject info = submitted();
+        assertNull(info.get("bankInfo"));
+        assertNull(info.get("sharesInfo"));
+        assertEquals("0", info.getString("holdType"));
+    }
+}
