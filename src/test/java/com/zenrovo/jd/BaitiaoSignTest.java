@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.vondear.rxtool.RxSPTool;
 import com.zenrovo.jd.activity.BaitiaoAreaActivity;
@@ -46,11 +47,15 @@ import com.zenrovo.jd.model.response.baitiao.QueryCategoryInfoResponse;
 import com.zenrovo.jd.view.dialog.ChooseListDialog;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs J51-J58 and J60-J63: the Baitiao application wizard, its sub-screens and the sign records. */
@@ -138,7 +143,7 @@ public class BaitiaoSignTest extends JobTestBase {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
         for (int i = 0; i < rv.getChildCount(); i++) {
-            if (allText(rv.getChildAt(i)).equals(label + "|")) {
+            if (allText(rv.getChildAt(i)).startsWith(label + "|")) {
                 rv.getChildAt(i).performClick();
                 return;
             }
@@ -327,5 +332,272 @@ public class BaitiaoSignTest extends JobTestBase {
         assertNull(info.get("bankInfo"));
         assertNull(info.get("sharesInfo"));
         assertEquals("0", info.getString("holdType"));
+    }
+
+    // ---- J54, J55: store, address and contact ----
+
+    @Test
+    public void storeScreenChecksItsFieldsAndAsksForTheEntrancePhoto() {
+        BaitiaoSignActivity hub = hub(NEW);
+        click(hub, R.id.rl_shop);
+        BaitiaoSignShopActivity s = open(BaitiaoSignShopActivity.class);
+        click(s, R.id.tv_add);
+        assertEquals("请选择所属省市区|", toastText());
+        click(s, R.id.rl_district);
+        pickDistrict(s);
+        assertEquals("上海市-上海市-浦东新区", text(s, R.id.tv_district));
+        type(s, R.id.et_address, "张江路1号");
+        type(s, R.id.et_shop_name, "张江店");
+        type(s, R.id.et_contact_name, "李四");
+        type(s, R.id.et_contact_mobile, "1390013900");
+        type(s, R.id.et_contact_email, "zj@example");
+        click(s, R.id.tv_add);
+        assertEquals("联系人手机必须为11位|", toastText());
+        type(s, R.id.et_contact_mobile, "13900139001");
+        click(s, R.id.tv_add);
+        assertEquals("联系人邮箱格式错误|", toastText());
+        type(s, R.id.et_contact_email, "zj@example.com");
+        click(s, R.id.tv_add);
+        assertEquals("请上传门头照片|", toastText());
+        click(s, R.id.rl_shop_main_image);
+        assertEquals(4, upload(s, "http://127.0.0.1/img/door.png").getIntExtra("type", 0));
+        click(s, R.id.tv_add);
+        assertEquals("请上传出入口照片|", toastText());
+        // S2: the entrance slot asks for the entrance photo, not the cashier's
+        click(s, R.id.rl_shop_entry_image);
+        Intent entry = nextStarted();
+        assertEquals(9, entry.getIntExtra("type", 0));
+        assertEquals("出入口照片", text(start(SignUploadImgActivity.class, entry), R.id.tv_title));
+        shadowOf(s).receiveResult(entry, Activity.RESULT_OK, new Intent().putExtra("url_1", "http://127.0.0.1/img/aisle.png"));
+        assertEquals("已上传", text(s, R.id.tv_shop_entry_image));
+        click(s, R.id.rl_shop_inside_image);
+        assertEquals(6, upload(s, "http://127.0.0.1/img/in.png").getIntExtra("type", 0));
+        click(s, R.id.tv_add);
+        back(hub, s);
+        assertEquals("已填写", text(hub, R.id.tv_shop));
+        JSONObject store = JSON.parseObject(draft(NEW)).getJSONObject("storeInfo");
+        assertEquals("张江店", store.getString("storeName"));
+        assertEquals("310115", store.getString("districtCode"));
+        assertEquals("http://127.0.0.1/img/aisle.png", store.getString("aisleImage"));
+    }
+
+    @Test
+    public void contactScreenWantsAnElevenDigitPhone() {
+        BaitiaoSignActivity hub = hub(NEW);
+        click(hub, R.id.rl_contact);
+        BaitiaoSignContactActivity c = open(BaitiaoSignContactActivity.class);
+        assertEquals("地址/联系人", text(c, R.id.tv_title));
+        type(c, R.id.et_address, "世纪大道8号");
+        click(c, R.id.tv_add);
+        assertEquals("请选择区域|", toastText());
+        click(c, R.id.rl_district);
+        pickDistrict(c);
+        click(c, R.id.tv_add);
+        assertEquals("请输入联系人姓名|", toastText());
+        type(c, R.id.et_contact_name, "赵六");
+        type(c, R.id.et_contact_mobile, "1390013900");
+        type(c, R.id.et_contact_email, "zl@example.com");
+        click(c, R.id.tv_add);
+        assertEquals("联系电话必须为11位|", toastText());
+        assertFalse(c.isFinishing());
+        type(c, R.id.et_contact_mobile, "13900139002");
+        click(c, R.id.tv_add);
+        back(hub, c);
+        assertEquals("已填写", text(hub, R.id.tv_contact));
+        JSONObject contact = JSON.parseObject(draft(NEW)).getJSONObject("contactInfo");
+        assertEquals("13900139002", contact.getString("contactPhone"));
+        assertEquals("浦东新区", contact.getString("districtName"));
+    }
+
+    // ---- J56, J57, J58: settlement card, bank, bank area, branch ----
+
+    @Test
+    public void settlementCardTakesBankAreaAndBranch() {
+        BaitiaoSignActivity hub = hub(NEW);
+        click(hub, R.id.rl_bankcard);
+        BaitiaoSignBankcardActivity c = open(BaitiaoSignBankcardActivity.class);
+        type(c, R.id.et_name, "杭州小店");
+        type(c, R.id.et_account, "6222020200112233");
+        click(c, R.id.rl_sub_bank);
+        assertEquals("请选择开户行|", toastText());
+        click(c, R.id.rl_bankname);
+        QueryBankInfoResponse bank = new QueryBankInfoResponse();
+        bank.setBankName("中国工商银行");
+        bank.setBankCode("102");
+        shadowOf(c).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().putExtra("bankInfo", bank));
+        assertEquals("中国工商银行", text(c, R.id.tv_bankname));
+        click(c, R.id.rl_sub_bank);
+        assertEquals("请选择开户地区|", toastText());
+        click(c, R.id.rl_district);
+        shadowOf(c).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent()
+                .putExtra("province", area(new QueryBankAreaInfoResponse(), "B33", "浙江省"))
+                .putExtra("city", area(new QueryBankAreaInfoResponse(), "B3301", "杭州市")));
+        assertEquals("浙江省-杭州市", text(c, R.id.tv_district));
+        click(c, R.id.tv_add);
+        assertEquals("请选择开户支行|", toastText());
+
+        click(c, R.id.rl_sub_bank);
+        BaitiaoSubBankActivity sub = open(BaitiaoSubBankActivity.class);
+        waitRows(sub, R.id.rv_sub_bank);
+        assertEquals("B3301", server.requests(API + "queryBranchBankInfo").get(0).get("cityId"));
+        assertEquals("102", server.requests(API + "queryBranchBankInfo").get(0).get("bankCode"));
+        assertEquals("选择开户支行|中国工商银行杭州分行营业部|中国工商银行杭州中心支行|", screen(sub));
+        row(sub.getWindow().getDecorView(), R.id.rv_sub_bank, "中国工商银行杭州中心支行");
+        back(c, sub);
+        assertEquals("中国工商银行杭州中心支行", text(c, R.id.tv_sub_bank));
+        assertEquals("10233010002", text(c, R.id.tv_bank_code));
+        click(c, R.id.tv_add);
+        back(hub, c);
+        assertEquals("已填写", text(hub, R.id.tv_bankcard));
+        assertEquals("10233010002", JSON.parseObject(draft(NEW)).getJSONObject("bankInfo").getString("recvUnicode"));
+    }
+
+    @Test
+    public void cardWithoutBranchNumberIsRefused() {
+        signIn(NEW);
+        JSONObject info = JSON.parseObject(server.account(FULL).getJSONObject("registerInfo").toJSONString());
+        info.getJSONObject("bankInfo").put("recvUnicode", "");
+        RxSPTool.putJSONCache(app, "registerInfo_" + NEW, info.toJSONString());
+        BaitiaoSignBankcardActivity c = start(BaitiaoSignBankcardActivity.class);
+        assertEquals("招商银行上海浦东支行", text(c, R.id.tv_sub_bank));
+        click(c, R.id.tv_add);
+        assertEquals("开户支行信息错误，无法识别联行号|", toastText());
+        assertFalse(c.isFinishing());
+        type(c, R.id.et_account, "");
+        click(c, R.id.tv_add);
+        assertEquals("请输入开户账号|", toastText());
+    }
+
+    @Test
+    public void bankSearchListsMatchesOrShowsEmpty() {
+        signIn(NEW);
+        BaitiaoBankNameActivity b = start(BaitiaoBankNameActivity.class);
+        click(b, R.id.tv_search);
+        assertEquals("请输入银行名称进行搜索|", toastText());
+        assertTrue(server.requests(API + "queryBankInfo").isEmpty());
+        type(b, R.id.et_name, "花旗");
+        click(b, R.id.tv_search);
+        waitFor(() -> shown(b, R.id.tv_empty));
+        assertFalse(shown(b, R.id.rv_bank));
+        type(b, R.id.et_name, "中国");
+        click(b, R.id.tv_search);
+        waitFor(() -> shown(b, R.id.rv_bank));
+        assertFalse(shown(b, R.id.tv_empty));
+        assertEquals("选择银行|中国|搜索|中国工商银行|中国农业银行|中国银行|中国建设银行|", screen(b));
+        row(b.getWindow().getDecorView(), R.id.rv_bank, "中国银行");
+        assertTrue(b.isFinishing());
+        QueryBankInfoResponse bank = (QueryBankInfoResponse) shadowOf(b).getResultIntent().getSerializableExtra("bankInfo");
+        assertEquals("104", bank.getBankCode());
+    }
+
+    @Test
+    public void bankAreaPicksProvinceThenCity() {
+        signIn(NEW);
+        BaitiaoBankAreaActivity provinces = start(BaitiaoBankAreaActivity.class);
+        waitRows(provinces, R.id.rv_area);
+        assertEquals("选择省|上海市|浙江省|广东省|", screen(provinces));
+        row(provinces.getWindow().getDecorView(), R.id.rv_area, "广东省");
+        BaitiaoBankAreaActivity cities = open(BaitiaoBankAreaActivity.class);
+        waitRows(cities, R.id.rv_area);
+        assertEquals("B44", server.requests(API + "queryBankAreaInfo").get(1).get("provinceId"));
+        assertNull(server.requests(API + "queryBankAreaInfo").get(0).get("provinceId"));
+        assertEquals("广东省|深圳市|广州市|", screen(cities));
+        row(cities.getWindow().getDecorView(), R.id.rv_area, "广州市");
+        back(provinces, cities);
+        assertTrue(provinces.isFinishing());
+        Intent result = shadowOf(provinces).getResultIntent();
+        assertEquals("广东省", ((QueryBankAreaInfoResponse) result.getSerializableExtra("province")).getName());
+        assertEquals("B4401", ((QueryBankAreaInfoResponse) result.getSerializableExtra("city")).getCode());
+    }
+
+    // ---- J60, J61: holdings ----
+
+    @Test
+    public void holdingTypeAndShareholderList() {
+        server.account(NEW).getJSONObject("registerInfo").put("companyType", 0);
+        BaitiaoSignActivity hub = hub(NEW);
+        click(hub, R.id.rl_control);
+        BaitiaoSignControlTypeActivity t = open(BaitiaoSignControlTypeActivity.class);
+        click(t, R.id.tv_submit);
+        assertEquals("请选择控股类型|", toastText());
+        click(t, R.id.ll_company);
+        assertTrue(shown(t, R.id.tv_company_choosed));
+        assertFalse(shown(t, R.id.tv_person_choosed));
+        click(t, R.id.tv_submit);
+        Intent listIntent = nextStarted();
+        ActivityController<BaitiaoSignControlListActivity> list = Robolectric.buildActivity(BaitiaoSignControlListActivity.class, listIntent).setup();
+        click(list.get(), R.id.tv_submit);
+        assertEquals("请添加控股信息|", toastText());
+        click(list.get(), R.id.tv_add_control);
+        BaitiaoSignControlActivity one = open(BaitiaoSignControlActivity.class);
+        assertEquals(-1, one.getIntent().getIntExtra("index", -1));
+        type(one, R.id.et_company_name, "上海甲公司");
+        type(one, R.id.et_org_code, "91310000MA1");
+        click(one, R.id.rl_company_type);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        click(one, R.id.tv_expire_date);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        click(one, R.id.tv_add);
+        assertTrue(one.isFinishing());
+        list.pause().resume(); // back on the list
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen(list.get()).contains("上海甲公司|"));
+        click(list.get(), R.id.tv_submit);
+        back(t, list.get());
+        assertTrue(t.isFinishing());
+        back(hub, t);
+        assertEquals("公司控股", text(hub, R.id.tv_control));
+        JSONObject draft = JSON.parseObject(draft(NEW));
+        assertEquals("1", draft.getString("holdType"));
+        assertEquals("1", draft.getJSONArray("sharesInfo").getJSONObject(0).getString("holdCertType"));
+        assertEquals("上海甲公司", draft.getJSONArray("sharesInfo").getJSONObject(0).getString("holdName"));
+
+        click(hub, R.id.rl_control);
+        BaitiaoSignControlTypeActivity person = open(BaitiaoSignControlTypeActivity.class);
+        assertTrue(shown(person, R.id.tv_company_choosed));
+        click(person, R.id.ll_person);
+        click(person, R.id.tv_submit);
+        back(hub, person);
+        assertEquals("自持控股", text(hub, R.id.tv_control));
+    }
+
+    @Test
+    public void shareholderChecksAndEditInPlace() {
+        signIn(NEW);
+        RxSPTool.putJSONCache(app, "registerInfo_" + NEW, "{\"holdType\":\"1\",\"sharesInfo\":[{\"holdName\":\"乙公司\",\"holdCertType\":\"1\","
+                + "\"holdCertNo\":\"91330000X\",\"holdCertExpireDate\":\"2030-06-30\"}]}");
+        BaitiaoSignControlListActivity list = start(BaitiaoSignControlListActivity.class);
+        row(list.getWindow().getDecorView(), R.id.rv_control_list, "乙公司");
+        BaitiaoSignControlActivity edit = open(BaitiaoSignControlActivity.class);
+        assertEquals(0, edit.getIntent().getIntExtra("index", -1));
+        assertEquals("乙公司", text(edit, R.id.et_company_name));
+        assertEquals("营业执照", text(edit, R.id.tv_type));
+        assertEquals("2030-06-30", text(edit, R.id.tv_expire_date));
+        type(edit, R.id.et_company_name, "乙控股公司");
+        click(edit, R.id.tv_add);
+        assertTrue(edit.isFinishing());
+        JSONArray shares = JSON.parseObject(draft(NEW)).getJSONArray("sharesInfo");
+        assertEquals(1, shares.size());
+        assertEquals("乙控股公司", shares.getJSONObject(0).getString("holdName"));
+
+        BaitiaoSignControlActivity add = start(BaitiaoSignControlActivity.class);
+        click(add, R.id.tv_add);
+        assertEquals("请填写名称|", toastText());
+        type(add, R.id.et_company_name, "丙公司");
+        click(add, R.id.tv_add);
+        assertEquals("请选择证件类型|", toastText());
+        click(add, R.id.rl_company_type);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        assertEquals("营业执照", text(add, R.id.tv_type));
+        click(add, R.id.tv_add);
+        assertEquals("请填写证件号码|", toastText());
+        type(add, R.id.et_org_code, "91440000Y");
+        click(add, R.id.tv_add);
+        assertEquals("请选择证件有效期|", toastText());
+        click(add, R.id.tv_expire_date);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(add, R.id.tv_expire_date));
+        click(add, R.id.tv_add);
+        assertEquals(2, JSON.parseObject(draft(NEW)).getJSONArray("sharesInfo").size());
     }
 }
