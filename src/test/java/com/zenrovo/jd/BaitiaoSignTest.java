@@ -50,12 +50,15 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs J51-J58 and J60-J63: the Baitiao application wizard, its sub-screens and the sign records. */
@@ -96,18 +99,45 @@ public class BaitiaoSignTest extends JobTestBase {
         return start(cls, i);
     }
 
+    /**
+     * The start the parent made last for a result, with its request code. (Robolectric's receiveResult finds the code by
+     * the intent's filter, which is one for all levels of a picker that starts itself.)
+     */
+    private IntentForResult startedForResult(Activity parent, Class<?> cls) {
+        IntentForResult f = shadowOf(parent).getNextStartedActivityForResult();
+        nextStarted(); // the same start in the list of all starts
+        if (cls != null) {
+            assertEquals(cls.getName(), f.intent.getComponent().getClassName());
+        }
+        return f;
+    }
+
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
+
+    /** The screen the parent started for a result, built from the app's own intent. */
+    private <T extends Activity> T open(Activity parent, Class<T> cls) {
+        IntentForResult f = startedForResult(parent, cls);
+        T child = start(cls, f.intent);
+        requestCodes.put(child, f.requestCode);
+        return child;
+    }
+
     /** Hands the finished child's result back to the screen that started it. */
-    private static void back(Activity parent, Activity child) {
+    private void back(Activity parent, Activity child) {
         assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(parent).callOnActivityResult(requestCodes.get(child), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** Answers the screen the parent just started for a result, as that screen would (null: backed out). */
+    private Intent answer(Activity parent, Class<?> cls, Intent data) {
+        IntentForResult f = startedForResult(parent, cls);
+        shadowOf(parent).callOnActivityResult(f.requestCode, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+        return f.intent;
     }
 
     /** The upload screen (J48, stores issue) answering with an uploaded URL. */
     private Intent upload(Activity parent, String url) {
-        Intent i = nextStarted();
-        assertEquals(SignUploadImgActivity.class.getName(), i.getComponent().getClassName());
-        shadowOf(parent).receiveResult(i, Activity.RESULT_OK, new Intent().putExtra("url_1", url));
-        return i;
+        return answer(parent, SignUploadImgActivity.class, new Intent().putExtra("url_1", url));
     }
 
     /** A tap; the looper then runs what ButterKnife posts to take the next tap (its DebouncingOnClickListener). */
@@ -171,9 +201,7 @@ public class BaitiaoSignTest extends JobTestBase {
 
     /** The district picker (J59, stores issue) answering with 上海市-上海市-浦东新区. */
     private void pickDistrict(Activity parent) {
-        Intent i = nextStarted();
-        assertEquals(BaitiaoAreaActivity.class.getName(), i.getComponent().getClassName());
-        shadowOf(parent).receiveResult(i, Activity.RESULT_OK, new Intent()
+        answer(parent, BaitiaoAreaActivity.class, new Intent()
                 .putExtra("province", area(new QueryAreaInfoResponse(), "310000", "上海市"))
                 .putExtra("city", area(new QueryAreaInfoResponse(), "310100", "上海市"))
                 .putExtra("district", area(new QueryAreaInfoResponse(), "310115", "浦东新区")));
@@ -195,7 +223,7 @@ public class BaitiaoSignTest extends JobTestBase {
         change.accept(info);
         RxSPTool.putJSONCache(app, "registerInfo_" + NEW, info.toJSONString());
         click(hub, R.id.rl_industry); // the hub reads the draft again when a section's screen returns
-        shadowOf(hub).receiveResult(nextStarted(), Activity.RESULT_CANCELED, null);
+        answer(hub, BaitiaoSignIndustryActivity.class, null);
         click(hub, R.id.tv_add);
         return toastText();
     }
@@ -237,13 +265,14 @@ public class BaitiaoSignTest extends JobTestBase {
         assertEquals("注册实名", text(a, R.id.tv_title));
         assertEquals("开通白条收款前需先完成实名认证", text(a, R.id.tv_content));
         click(a, R.id.tv_next);
-        Intent browser = nextStarted();
+        IntentForResult browserStart = startedForResult(a, null);
+        Intent browser = browserStart.intent;
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertTrue(browser.getDataString().endsWith("/web.html?page=realname"));
         assertTrue((browser.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
         server.account(NEW).getJSONObject("registerState").put("state", 1); // done in the browser
-        shadowOf(a).receiveResult(browser, Activity.RESULT_CANCELED, null);
+        shadowOf(a).callOnActivityResult(browserStart.requestCode, Activity.RESULT_CANCELED, null);
         waitFor(() -> draft(NEW) != null);
         assertEquals(2, server.requests(API + "queryRegisterState").size());
         assertEquals("填写申请", text(a, R.id.tv_title));
@@ -340,7 +369,7 @@ public class BaitiaoSignTest extends JobTestBase {
     public void storeScreenChecksItsFieldsAndAsksForTheEntrancePhoto() {
         BaitiaoSignActivity hub = hub(NEW);
         click(hub, R.id.rl_shop);
-        BaitiaoSignShopActivity s = open(BaitiaoSignShopActivity.class);
+        BaitiaoSignShopActivity s = open(hub, BaitiaoSignShopActivity.class);
         click(s, R.id.tv_add);
         assertEquals("请选择所属省市区|", toastText());
         click(s, R.id.rl_district);
@@ -365,10 +394,11 @@ public class BaitiaoSignTest extends JobTestBase {
         assertEquals("请上传出入口照片|", toastText());
         // S2: the entrance slot asks for the entrance photo, not the cashier's
         click(s, R.id.rl_shop_entry_image);
-        Intent entry = nextStarted();
+        IntentForResult entryStart = startedForResult(s, SignUploadImgActivity.class);
+        Intent entry = entryStart.intent;
         assertEquals(9, entry.getIntExtra("type", 0));
         assertEquals("出入口照片", text(start(SignUploadImgActivity.class, entry), R.id.tv_title));
-        shadowOf(s).receiveResult(entry, Activity.RESULT_OK, new Intent().putExtra("url_1", "http://127.0.0.1/img/aisle.png"));
+        shadowOf(s).callOnActivityResult(entryStart.requestCode, Activity.RESULT_OK, new Intent().putExtra("url_1", "http://127.0.0.1/img/aisle.png"));
         assertEquals("已上传", text(s, R.id.tv_shop_entry_image));
         click(s, R.id.rl_shop_inside_image);
         assertEquals(6, upload(s, "http://127.0.0.1/img/in.png").getIntExtra("type", 0));
@@ -385,7 +415,7 @@ public class BaitiaoSignTest extends JobTestBase {
     public void contactScreenWantsAnElevenDigitPhone() {
         BaitiaoSignActivity hub = hub(NEW);
         click(hub, R.id.rl_contact);
-        BaitiaoSignContactActivity c = open(BaitiaoSignContactActivity.class);
+        BaitiaoSignContactActivity c = open(hub, BaitiaoSignContactActivity.class);
         assertEquals("地址/联系人", text(c, R.id.tv_title));
         type(c, R.id.et_address, "世纪大道8号");
         click(c, R.id.tv_add);
@@ -415,7 +445,7 @@ public class BaitiaoSignTest extends JobTestBase {
     public void settlementCardTakesBankAreaAndBranch() {
         BaitiaoSignActivity hub = hub(NEW);
         click(hub, R.id.rl_bankcard);
-        BaitiaoSignBankcardActivity c = open(BaitiaoSignBankcardActivity.class);
+        BaitiaoSignBankcardActivity c = open(hub, BaitiaoSignBankcardActivity.class);
         type(c, R.id.et_name, "杭州小店");
         type(c, R.id.et_account, "6222020200112233");
         click(c, R.id.rl_sub_bank);
@@ -424,12 +454,12 @@ public class BaitiaoSignTest extends JobTestBase {
         QueryBankInfoResponse bank = new QueryBankInfoResponse();
         bank.setBankName("中国工商银行");
         bank.setBankCode("102");
-        shadowOf(c).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().putExtra("bankInfo", bank));
+        answer(c, BaitiaoBankNameActivity.class, new Intent().putExtra("bankInfo", bank));
         assertEquals("中国工商银行", text(c, R.id.tv_bankname));
         click(c, R.id.rl_sub_bank);
         assertEquals("请选择开户地区|", toastText());
         click(c, R.id.rl_district);
-        shadowOf(c).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent()
+        answer(c, BaitiaoBankAreaActivity.class, new Intent()
                 .putExtra("province", area(new QueryBankAreaInfoResponse(), "B33", "浙江省"))
                 .putExtra("city", area(new QueryBankAreaInfoResponse(), "B3301", "杭州市")));
         assertEquals("浙江省-杭州市", text(c, R.id.tv_district));
@@ -437,7 +467,7 @@ public class BaitiaoSignTest extends JobTestBase {
         assertEquals("请选择开户支行|", toastText());
 
         click(c, R.id.rl_sub_bank);
-        BaitiaoSubBankActivity sub = open(BaitiaoSubBankActivity.class);
+        BaitiaoSubBankActivity sub = open(c, BaitiaoSubBankActivity.class);
         waitRows(sub, R.id.rv_sub_bank);
         assertEquals("B3301", server.requests(API + "queryBranchBankInfo").get(0).get("cityId"));
         assertEquals("102", server.requests(API + "queryBranchBankInfo").get(0).get("bankCode"));
@@ -497,7 +527,7 @@ public class BaitiaoSignTest extends JobTestBase {
         waitRows(provinces, R.id.rv_area);
         assertEquals("选择省|上海市|浙江省|广东省|", screen(provinces));
         row(provinces.getWindow().getDecorView(), R.id.rv_area, "广东省");
-        BaitiaoBankAreaActivity cities = open(BaitiaoBankAreaActivity.class);
+        BaitiaoBankAreaActivity cities = open(provinces, BaitiaoBankAreaActivity.class);
         waitRows(cities, R.id.rv_area);
         assertEquals("B44", server.requests(API + "queryBankAreaInfo").get(1).get("provinceId"));
         assertNull(server.requests(API + "queryBankAreaInfo").get(0).get("provinceId"));
@@ -517,15 +547,16 @@ public class BaitiaoSignTest extends JobTestBase {
         server.account(NEW).getJSONObject("registerInfo").put("companyType", 0);
         BaitiaoSignActivity hub = hub(NEW);
         click(hub, R.id.rl_control);
-        BaitiaoSignControlTypeActivity t = open(BaitiaoSignControlTypeActivity.class);
+        BaitiaoSignControlTypeActivity t = open(hub, BaitiaoSignControlTypeActivity.class);
         click(t, R.id.tv_submit);
         assertEquals("请选择控股类型|", toastText());
         click(t, R.id.ll_company);
         assertTrue(shown(t, R.id.tv_company_choosed));
         assertFalse(shown(t, R.id.tv_person_choosed));
         click(t, R.id.tv_submit);
-        Intent listIntent = nextStarted();
-        ActivityController<BaitiaoSignControlListActivity> list = Robolectric.buildActivity(BaitiaoSignControlListActivity.class, listIntent).setup();
+        IntentForResult listStart = startedForResult(t, BaitiaoSignControlListActivity.class);
+        ActivityController<BaitiaoSignControlListActivity> list = Robolectric.buildActivity(BaitiaoSignControlListActivity.class, listStart.intent).setup();
+        requestCodes.put(list.get(), listStart.requestCode);
         click(list.get(), R.id.tv_submit);
         assertEquals("请添加控股信息|", toastText());
         click(list.get(), R.id.tv_add_control);
@@ -553,7 +584,7 @@ public class BaitiaoSignTest extends JobTestBase {
         assertEquals("上海甲公司", draft.getJSONArray("sharesInfo").getJSONObject(0).getString("holdName"));
 
         click(hub, R.id.rl_control);
-        BaitiaoSignControlTypeActivity person = open(BaitiaoSignControlTypeActivity.class);
+        BaitiaoSignControlTypeActivity person = open(hub, BaitiaoSignControlTypeActivity.class);
         assertTrue(shown(person, R.id.tv_company_choosed));
         click(person, R.id.ll_person);
         click(person, R.id.tv_submit);
@@ -568,7 +599,7 @@ public class BaitiaoSignTest extends JobTestBase {
                 + "\"holdCertNo\":\"91330000X\",\"holdCertExpireDate\":\"2030-06-30\"}]}");
         BaitiaoSignControlListActivity list = start(BaitiaoSignControlListActivity.class);
         row(list.getWindow().getDecorView(), R.id.rv_control_list, "乙公司");
-        BaitiaoSignControlActivity edit = open(BaitiaoSignControlActivity.class);
+        BaitiaoSignControlActivity edit = open(list, BaitiaoSignControlActivity.class);
         assertEquals(0, edit.getIntent().getIntExtra("index", -1));
         assertEquals("乙公司", text(edit, R.id.et_company_name));
         assertEquals("营业执照", text(edit, R.id.tv_type));
@@ -599,5 +630,128 @@ public class BaitiaoSignTest extends JobTestBase {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(add, R.id.tv_expire_date));
         click(add, R.id.tv_add);
         assertEquals(2, JSON.parseObject(draft(NEW)).getJSONArray("sharesInfo").size());
+    }
+
+    // ---- J62: industry ----
+
+    @Test
+    public void industryFromThreeCategoryLevelsWithItsQualifications() {
+        BaitiaoSignActivity hub = hub(NEW);
+        click(hub, R.id.rl_industry);
+        BaitiaoSignIndustryActivity ind = open(hub, BaitiaoSignIndustryActivity.class);
+        click(ind, R.id.tv_add);
+        assertEquals("请选择行业|", toastText());
+        click(ind, R.id.rl_category);
+        BaitiaoCategoryActivity one = open(ind, BaitiaoCategoryActivity.class);
+        waitRows(one, R.id.rv_area);
+        assertEquals("请选择|数码家电|教育培训|", screen(one));
+        row(one.getWindow().getDecorView(), R.id.rv_area, "数码家电");
+        BaitiaoCategoryActivity two = open(one, BaitiaoCategoryActivity.class);
+        waitRows(two, R.id.rv_area);
+        assertEquals("数码家电|手机通讯|大家电|", screen(two));
+        row(two.getWindow().getDecorView(), R.id.rv_area, "大家电");
+        BaitiaoCategoryActivity three = open(two, BaitiaoCategoryActivity.class);
+        waitRows(three, R.id.rv_area);
+        row(three.getWindow().getDecorView(), R.id.rv_area, "空调");
+        back(two, three);
+        back(one, two);
+        back(ind, one);
+        assertEquals("[{}, {nextType=2, pid=1}, {nextType=3, pid=12}]", server.requests(API + "queryCategoryInfo").toString());
+        assertEquals("数码家电-大家电-空调", text(ind, R.id.tv_category));
+        assertTrue(screen(ind).contains("营业执照|3C认证|品牌授权书|"));
+        click(ind, R.id.tv_add);
+        assertEquals("请上传营业执照|", toastText());
+        for (int slot : new int[]{R.id.rl_industry_image_1, R.id.rl_industry_image_2, R.id.rl_industry_image_3}) {
+            click(ind, slot);
+            upload(ind, "http://127.0.0.1/img/q" + slot + ".png");
+        }
+        click(ind, R.id.tv_add);
+        back(hub, ind);
+        JSONObject category = JSON.parseObject(draft(NEW)).getJSONObject("categoryInfo");
+        assertEquals("C121", category.getString("thirdCategoryCode"));
+        assertEquals("3C认证", category.getJSONArray("imageList").getJSONObject(1).getString("name"));
+        assertTrue(category.getJSONArray("imageList").getJSONObject(2).getString("url").endsWith(".png"));
+    }
+
+    private static QueryCategoryInfoResponse category(String code, String name, String... qualifications) {
+        QueryCategoryInfoResponse c = area(new QueryCategoryInfoResponse(), code, name);
+        c.setQualificationList(Arrays.asList(qualifications));
+        return c;
+    }
+
+    /** The category picker answering with its three levels. */
+    private void pickCategory(Activity industry, QueryCategoryInfoResponse third) {
+        click(industry, R.id.rl_category);
+        answer(industry, BaitiaoCategoryActivity.class, new Intent().putExtra("categoryOne", category("C1", "数码家电"))
+                .putExtra("categoryTwo", category("C11", "手机通讯")).putExtra("categoryThree", third));
+    }
+
+    @Test
+    public void anotherThirdLevelRebuildsTheQualificationSlots() {
+        signIn(FULL);
+        RxSPTool.putJSONCache(app, "registerInfo_" + FULL, server.account(FULL).getJSONObject("registerInfo").toJSONString());
+        BaitiaoSignIndustryActivity ind = start(BaitiaoSignIndustryActivity.class);
+        assertEquals("数码家电-手机通讯-手机", text(ind, R.id.tv_category));
+        assertEquals("营业执照", text(ind, R.id.tv_industry_image_title_1));
+        assertEquals("已上传", text(ind, R.id.tv_industry_image_1));
+        assertFalse(shown(ind, R.id.rl_industry_image_2));
+        // the same third level keeps the slots and their photos
+        pickCategory(ind, category("C111", "手机", "营业执照", "品牌授权书"));
+        assertEquals("已上传", text(ind, R.id.tv_industry_image_1));
+        assertFalse(shown(ind, R.id.rl_industry_image_2));
+        // another one: its qualifications, up to three, without photos
+        pickCategory(ind, category("C112", "手机配件", "营业执照", "品牌授权书", "3C认证", "进口报关单"));
+        assertEquals("数码家电-手机通讯-手机配件", text(ind, R.id.tv_category));
+        assertEquals("", text(ind, R.id.tv_industry_image_1));
+        assertTrue(shown(ind, R.id.rl_industry_image_3));
+        assertEquals("3C认证", text(ind, R.id.tv_industry_image_title_3));
+        pickCategory(ind, category("C113", "智能手表", "营业执照"));
+        assertTrue(shown(ind, R.id.rl_industry_image_1));
+        assertFalse(shown(ind, R.id.rl_industry_image_2));
+        click(ind, R.id.tv_add);
+        assertEquals("请上传营业执照|", toastText());
+        pickCategory(ind, category("C114", "手机回收"));
+        assertFalse(shown(ind, R.id.rl_industry_image_1));
+        click(ind, R.id.tv_add);
+        assertTrue(ind.isFinishing());
+        assertEquals("[]", JSON.parseObject(draft(FULL)).getJSONObject("categoryInfo").getJSONArray("imageList").toString());
+    }
+
+    // ---- J63: sign records ----
+
+    @Test
+    public void signRecordsOpenTheRealNamePageTheApplicationAndItsContract() {
+        signIn(FULL);
+        BaitiaoSignRecordActivity rec = start(BaitiaoSignRecordActivity.class); // Mine row type 6 sends no extras
+        assertEquals("白条签约记录", text(rec, R.id.tv_title));
+        Intent[] web = new Intent[1];
+        waitFor(() -> {
+            click(rec, R.id.rl_real_name_auth); // nothing opens until queryRealUrl has answered
+            return (web[0] = nextStarted()) != null;
+        });
+        WebViewTwoActivity.WebViewData page = (WebViewTwoActivity.WebViewData) web[0].getSerializableExtra("data");
+        assertEquals(WebViewTwoActivity.class.getName(), web[0].getComponent().getClassName());
+        assertTrue(page.getUrl().endsWith("/web.html?page=realname"));
+        assertEquals("实名认证", page.getTitle());
+
+        click(rec, R.id.rl_sign_info);
+        BaitiaoSignInfoActivity info = open(BaitiaoSignInfoActivity.class);
+        waitFor(() -> !text(info, R.id.tv_business_code).isEmpty());
+        assertEquals("2026-06-01", text(info, R.id.tv_end_time));
+        assertEquals("上海市上海市浦东新区世纪大道100号", text(info, R.id.tv_company_address));
+        assertEquals("王店长", text(info, R.id.tv_shop_name));
+        assertEquals("pd@example.com", text(info, R.id.tv_shop_contact_email));
+        click(info, R.id.tv_agreement);
+        Intent contract = nextStarted();
+        assertTrue(((WebViewTwoActivity.WebViewData) contract.getSerializableExtra("data")).getUrl().endsWith("/web.html?page=contract"));
+    }
+
+    @Test
+    public void unsignedMerchantHasNoApplicationToShow() {
+        signIn(NEW);
+        BaitiaoSignInfoActivity info = start(BaitiaoSignInfoActivity.class);
+        waitFor(() -> toastText() != null);
+        assertEquals("白条签约尚未完成|", toastText());
+        assertEquals("", text(info, R.id.tv_business_name));
     }
 }
