@@ -207,7 +207,6 @@ public class BaitiaoSignTest extends JobTestBase {
                 .putExtra("district", area(new QueryAreaInfoResponse(), "310115", "浦东新区")));
     }
 
-    /** The new merchant's stored application made from the full merchant's, changed, then the hub's submit. */
     /** The project row: agentList in a list dialog, then a pick. */
     private static Dialog agents(Activity a, String name) {
         click(a, R.id.rl_agent);
