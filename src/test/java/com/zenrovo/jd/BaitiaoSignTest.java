@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -54,7 +53,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Consumer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -66,14 +64,6 @@ public class BaitiaoSignTest extends JobTestBase {
     private static final String FULL = "13800138000", NEW = "13900139000", API = "/api/api/app/white/merchant/";
 
     // ---- helpers ----
-
-    /** ButterKnife takes no tap until a runnable it posted has run; a test that ended before it ran leaves taps off. */
-    @Before
-    public void takeTaps() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** The wizard as the home prompt box starts it (topType/downType 1 or 2 give type 1 or 2). */
     private BaitiaoSignActivity wizard(String mobile, int type) {
