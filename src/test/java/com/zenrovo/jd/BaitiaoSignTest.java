@@ -45,7 +45,6 @@ import com.zenrovo.jd.model.response.baitiao.QueryBankInfoResponse;
 import com.zenrovo.jd.model.response.baitiao.QueryCategoryInfoResponse;
 import com.zenrovo.jd.view.dialog.ChooseListDialog;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
