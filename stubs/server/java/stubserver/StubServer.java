@@ -936,25 +936,35 @@ public final class StubServer {
         on("/api/api/app/question/list", c -> page(objs(state.getJSONArray("questions")), c.opt("nextIndex"), q -> pick(q, "id", "question", "url")));
 
         // collection: plans, orders, QR code, payment state (paid only through markPaid)
-        on("/api/api/app/index/queryIns", c -> {
+        on("/api/api/appHome/order/queryIns", c -> {
+            BigDecimal m = null;
+            try {
+                m = money(c.opt("money"));
+            } catch (RuntimeException e) {
+                // no amount yet: the plans without the instalment amounts
+            }
             JSONObject bt = new JSONObject(true), qr = new JSONObject(true);
             bt.put("name", "白条分期收款");
             bt.put("open", true);
-            bt.put("insList", objs(state.getJSONArray("plans")).stream().map(p -> pick(p, "num", "name", "tagName", "showTag")).collect(Collectors.toList()));
-            bt.put("btnList", List.of(JSON.parseObject("{\"content\":\"生成白条收款码\",\"paymentType\":1}")));
+            List<JSONObject> ins = new ArrayList<>();
+            for (JSONObject p : objs(state.getJSONArray("plans"))) {
+                JSONObject i = pick(p, "num", "name", "tagName", "showTag");
+                if (m != null) i.put("name", p.getString("name") + " ¥" + m.divide(new BigDecimal(p.getString("num")), 2, java.math.RoundingMode.UP) + "/期");
+                ins.add(i);
+            }
+            bt.put("insList", ins);
+            bt.put("btnList", List.of(JSON.parseObject("{\"content\":\"生成白条收款码\"}")));
             qr.put("name", "扫码收款");
             qr.put("open", false);
             qr.put("insList", List.of());
-            qr.put("btnList", List.of(JSON.parseObject("{\"content\":\"生成收款码\",\"paymentType\":2}")));
+            qr.put("btnList", List.of(JSON.parseObject("{\"content\":\"生成收款码\"}")));
             return List.of(bt, qr);
         });
-        on("/api/api/appHome/order/queryIns", c -> objs(state.getJSONArray("plans")).stream().map(p -> pick(p, "num", "name", "tagName", "showTag"))
-                .collect(Collectors.toList()));
         on("/api/api/appHome/order/createOrder", c -> {
             JSONObject o = new JSONObject(true);
             o.put("orderNo", "SO" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + id());
             o.put("mobile", c.acc.getString("mobile"));
-            o.put("amount", money(c.req("amount")).setScale(2).toPlainString());
+            o.put("amount", money(c.req("money")).setScale(2).toPlainString());
             o.put("paymentType", c.opt("paymentType") == null ? "2" : c.opt("paymentType"));
             if (!o.getString("paymentType").matches("[12]")) throw fail("收款方式不正确");
             if (c.opt("num") != null && objs(state.getJSONArray("plans")).stream().noneMatch(p -> p.getString("num").equals(c.opt("num"))))
@@ -966,15 +976,15 @@ public final class StubServer {
             o.put("createTime", now());
             orders.put(o.getString("orderNo"), o);
             c.msg = "下单成功";
-            return pick(o, "orderNo", "paymentType");
+            return o.getString("orderNo");
         });
         on("/api/api/appHome/order/payDetail", c -> {
             JSONObject o = order(c), r = new JSONObject(true);
             boolean bt = "1".equals(o.getString("paymentType"));
             r.put("desc", bt ? "请顾客使用白条扫码付款" + (o.getString("num") != null ? "，分" + o.getString("num") + "期" : "") : "请顾客扫码付款");
             r.put("qrCodeUrl", base + "/pay?orderNo=" + o.getString("orderNo"));
-            r.put("refreshQr", false);
-            r.put("refreshInterval", 60000);
+            r.put("refreshQr", state.getJSONObject("qrCode").getBoolean("refreshQr"));
+            r.put("refreshInterval", state.getJSONObject("qrCode").getInteger("refreshInterval"));
             r.put("productPrice", "¥" + o.getString("amount"));
             r.put("image", state.getString("advert"));
             r.put("payDesc", objs(state.getJSONArray("payTypes")).stream().filter(p -> !bt || "1".equals(p.getString("payType"))).map(p -> {
@@ -989,7 +999,7 @@ public final class StubServer {
         on("/api/api/appHome/order/payResult", c -> {
             JSONObject o = order(c);
             if (o.getIntValue("state") != 1) throw fail("订单尚未支付");
-            return pick(o, "orderNo", "amount", "num", "productName", "payTime", "state");
+            return Map.of("num", o.getString("amount"));
         });
 
         on("/api/api/image/upload", c -> {
