@@ -51,7 +51,11 @@ public class CollectionTest extends JobTestBase {
 
     private CollectionActivity collection() {
         signIn("13800138000");
-        CollectionActivity a = start(CollectionActivity.class);
+        return open(new Intent(app, CollectionActivity.class));
+    }
+
+    private CollectionActivity open(Intent intent) {
+        CollectionActivity a = start(CollectionActivity.class, intent);
         waitFor(() -> ((RecyclerView) a.findViewById(R.id.rv_ins)).getChildCount() == 2);
         return a;
     }
@@ -118,9 +122,10 @@ public class CollectionTest extends JobTestBase {
         GridView home = main.findViewById(R.id.gv_btns);
         waitFor(() -> home.getAdapter() != null);
         home.getAdapter().getView(0, null, home).findViewById(R.id.iv_image).performClick();   // 收款, type 0
-        assertEquals(CollectionActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent next = nextStarted();
+        assertEquals(CollectionActivity.class.getName(), next.getComponent().getClassName());
 
-        CollectionActivity a = collection();
+        CollectionActivity a = open(next);
         type(a, "12.5");
         waitFor(() -> allText(a.findViewById(R.id.rv_ins)).contains("6期 ¥2.09/期"));
         chooseProduct(a, "冰箱", "P211");
@@ -232,12 +237,13 @@ public class CollectionTest extends JobTestBase {
         CollectionQrCodeActivity page = start(CollectionQrCodeActivity.class, qr);
         waitFor(() -> server.requests(STATE).size() == 1);
         assertEquals("收款码", title(page));
-        assertEquals(1, sentAfter(Duration.ofMillis(1900), STATE));
-        assertEquals(2, sentAfter(Duration.ofMillis(100), STATE));
+        sentAfter(Duration.ZERO, STATE, 1);
+        sentAfter(Duration.ofMillis(1500), STATE, 1);
+        sentAfter(Duration.ofMillis(1000), STATE, 2);   // unpaid: asked again 2 s after the answer
         server.markPaid(qr.getStringExtra("orderNo"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(3, sentAfter(Duration.ofSeconds(10), STATE));
+        sentAfter(Duration.ofSeconds(10), STATE, 3);
     }
 
     @Test
@@ -247,21 +253,22 @@ public class CollectionTest extends JobTestBase {
         CollectionQrCodeActivity page = start(CollectionQrCodeActivity.class, order("20", true));
         waitFor(() -> ((ImageView) page.findViewById(R.id.iv_qr_code)).getDrawable() != null);
         server.state().getJSONObject("qrCode").put("refreshInterval", 5000);
-        assertEquals(1, sentAfter(Duration.ofMillis(2500), DETAIL));   // 1000 ms asked: 3000 ms
-        assertEquals(2, sentAfter(Duration.ofMillis(1000), DETAIL));
-        assertEquals(2, sentAfter(Duration.ofMillis(4000), DETAIL));   // 5000 ms asked: 5000 ms
-        assertEquals(3, sentAfter(Duration.ofMillis(1500), DETAIL));
+        sentAfter(Duration.ofMillis(2500), DETAIL, 1);   // 1000 ms asked: 3000 ms
+        sentAfter(Duration.ofMillis(1000), DETAIL, 2);
+        sentAfter(Duration.ofMillis(4000), DETAIL, 2);   // 5000 ms asked: 5000 ms
+        sentAfter(Duration.ofMillis(1500), DETAIL, 3);
         page.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-        assertEquals(3, sentAfter(Duration.ofSeconds(10), DETAIL));
+        sentAfter(Duration.ofSeconds(10), DETAIL, 3);
     }
 
-    /** Advances the clock, lets any request that was due arrive, and counts the requests on the path. */
-    private int sentAfter(Duration d, String path) throws InterruptedException {
+    /** Advances the clock, lets the requests that were due arrive, and checks how many were sent on the path. */
+    private void sentAfter(Duration d, String path, int expected) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(d);
+        waitFor(() -> server.requests(path).size() >= expected);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        return server.requests(path).size();
+        assertEquals(expected, server.requests(path).size());
     }
 
     private static String decode(ImageView iv) throws Exception {
