@@ -52,7 +52,6 @@ public final class StubServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();       // token -> mobile
     private final Map<String, String> smsCodes = new HashMap<>();     // mobile -> code
-    private final Map<String, String> lastStore = new HashMap<>();    // token -> store id last opened
     private final Map<String, JSONObject> orders = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, List<Map<String, String>>> received = new ConcurrentHashMap<>();
@@ -581,15 +580,24 @@ public final class StubServer {
         on("/api/api/app/merchant/queryMerchantInfo", c -> c.acc.getJSONObject("profile"));
         on("/api/api/app/agent/agentList", c -> state.getJSONArray("agents"));
         on("/api/api/app/merchant/areaList", c -> {
-            String parent = c.opt("parentCode");
-            int level = parent == null ? 1 : parent.endsWith("0000") ? 2 : 3;
-            return children(state.getJSONArray("areas"), "code", parent).stream().map(a -> {
-                JSONObject r = pick(a, "code", "name");
+            // level 1 = provinces; 2 = the cities of the province named parentName; 3 = the districts of the city named parentName
+            int level = Integer.parseInt(c.req("level"));
+            String parent = level > 1 ? c.req("parentName") : null;
+            List<JSONObject> l = objs(state.getJSONArray("areas"));
+            if (level == 3) l = l.stream().flatMap(a -> objs(a.getJSONArray("children")).stream()).collect(Collectors.toList());
+            if (level > 1) l = l.stream().filter(a -> parent.equals(a.getString("name"))).flatMap(a -> objs(a.getJSONArray("children")).stream())
+                    .collect(Collectors.toList());
+            return l.stream().map(a -> {
+                JSONObject r = pick(a, "name");
                 r.put("level", level);
                 return r;
             }).collect(Collectors.toList());
         });
-        on("/api/api/app/merchant/storesView", c -> c.list("stores").stream().map(s -> pick(s, "shopName", "contactMobile")).collect(Collectors.toList()));
+        on("/api/api/app/merchant/storesView", c -> {
+            List<JSONObject> l = c.list("stores").stream().filter(s -> s.getString("username") != null).map(s -> pick(s, "shopName", "contactMobile"))
+                    .collect(Collectors.toList());
+            return l.isEmpty() ? null : l;
+        });
         on("/api/api/app/merchant/register", c -> {
             for (String k : new String[]{"companyType", "agentNo", "userName", "userMobile", "userEMail", "businessName", "businessRegion",
                     "legalPersonName", "legalPersonUserCode", "businessLicenseImage", "legalOersonIDCardAImage", "legalOersonIDCardBImage",
@@ -609,6 +617,7 @@ public final class StubServer {
             } catch (RuntimeException e) {
                 throw fail("门店信息格式不正确");
             }
+            for (JSONObject s : shops) mobile(String.valueOf(s.getString("contactMobile")));
             JSONObject profile = new JSONObject(true);
             profile.putAll(c.p);
             profile.remove("shops");
@@ -618,6 +627,9 @@ public final class StubServer {
                 s.put("id", id());
                 s.put("state", 0);
                 s.put("reason", "");
+                // the store's account: its contact's mobile, first password the mobile's last six digits
+                s.put("username", s.getString("contactMobile"));
+                s.put("password", s.getString("contactMobile").substring(5));
                 c.acc.getJSONArray("stores").add(s);
             }
             JSONObject r = new JSONObject(true);
@@ -706,7 +718,6 @@ public final class StubServer {
         }).collect(Collectors.toList()));
         on("/api/api/app/white/merchant/storeDetail", c -> {
             JSONObject s = (JSONObject) byId(c.list("stores"), c.req("id"), "门店").clone();
-            lastStore.put(c.token, s.getString("id"));
             s.remove("state");
             return s;
         });
@@ -717,9 +728,7 @@ public final class StubServer {
             return c.done("添加成功，请等待审核");
         });
         on("/api/api/app/white/merchant/editStore", c -> {
-            String id = c.opt("id") != null ? c.opt("id") : lastStore.get(c.token);
-            if (id == null) throw fail("缺少必填参数：id");
-            store(c, byId(c.list("stores"), id, "门店"));
+            store(c, byId(c.list("stores"), c.req("id"), "门店"));
             return c.done("提交成功，请等待审核");
         });
         on("/api/api/app/white/merchant/deleteStore", c -> {

@@ -6,6 +6,7 @@ package com.zenrovo.jd.model.request;
 
 public class SignBusinessShopInfo {
 
+    private String id;
     private String shopName;
     private String provinceCode;
     private String cityCode;
@@ -23,6 +24,14 @@ public class SignBusinessShopInfo {
     private String username;
     private String password;
     private String reason;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getShopName() {
         return shopName;

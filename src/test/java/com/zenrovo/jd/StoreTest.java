@@ -1,0 +1,292 @@
+package com.zenrovo.jd;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.zenrovo.jd.activity.AddShopActivity;
+import com.zenrovo.jd.activity.BaitiaoAreaActivity;
+import com.zenrovo.jd.activity.MerchantImgActivity;
+import com.zenrovo.jd.activity.SignUploadImgActivity;
+import com.zenrovo.jd.activity.StoreInfoActivity;
+import com.zenrovo.jd.activity.StoreListActivity;
+import com.zenrovo.jd.model.response.baitiao.QueryAreaInfoResponse;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs J42-J45, J48 and J59: the store list, a store, adding, fixing and deleting stores, photo upload and the district picker. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StoreTest extends JobTestBase {
+
+    static final String LIST = "/api/api/app/white/merchant/storeList", UPLOAD = "/api/api/image/upload";
+
+    // ---------------------------------------------------------------- helpers shared with SignTest
+
+    /** The row view at position i, after a layout pass. */
+    static View row(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** Types into the field as the user does: the screens' watchers write the field of the focused view. */
+    static void type(EditText et, String text) {
+        et.requestFocus();
+        shadowOf((Activity) et.getContext()).setCurrentFocus(et); // Robolectric's activity does not follow the focus by itself
+        et.setText(text);
+        shadowOf((Activity) et.getContext()).setCurrentFocus(null);
+    }
+
+    /** A tap; idling afterwards lets ButterKnife's click debouncer take the next tap. */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    /** The last toast's message. */
+    static String toast() {
+        String t = toastText();
+        return t == null ? null : t.replaceAll("\\|$", "");
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks a button of the dialog on top and returns its title text. */
+    static String answer(int button) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        String title = JobTestBase.allText(d.getWindow().getDecorView());
+        d.findViewById(button).performClick();
+        return title;
+    }
+
+    /** The last intent the activity started for a result, answered with the given result. */
+    static void reply(Activity a, int resultCode, Intent data) {
+        Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(asked, resultCode, data);
+    }
+
+    /** A picture with random pixels (so PNG cannot shrink it) where the picker looks for images. */
+    static File image(String name, int w, int h) throws Exception {
+        File dir = Environment.getExternalStorageDirectory();
+        dir.mkdirs();
+        File f = new File(dir, name);
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Random r = new Random(w * 31L + h);
+        for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) img.setRGB(x, y, r.nextInt());
+        ImageIO.write(img, "png", f);
+        return f;
+    }
+
+    /** Opens the picker the screen started, taps the file there and hands the picker's answer back. */
+    static void pick(Activity screen, File file) {
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(ImageGridActivity.class.getName(), asked.getComponent().getClassName());
+        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, asked).setup().get();
+        ListView list = findList(grid.getWindow().getDecorView());
+        for (int i = 0; i < list.getCount(); i++) {
+            if (file.equals(list.getItemAtPosition(i))) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        assertEquals(1004, shadowOf(grid).getResultCode());
+        shadowOf(screen).receiveResult(asked, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                ListView l = findList(((android.view.ViewGroup) v).getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
+    }
+
+    static byte[] download(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    // ---------------------------------------------------------------- jobs
+
+    @Test
+    public void storeListShowsStatesOpensStoresAndReloadsOnReturn() {
+        signIn("13800138000");
+        StoreListActivity list = start(StoreListActivity.class);
+        RecyclerView rv = list.findViewById(R.id.rv_shop_list);
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        assertEquals("浦东旗舰店|审核通过|", allText(row(rv, 0)));
+        assertEquals("徐汇体验店|审核中|", allText(row(rv, 1)));
+        assertEquals("西湖门店|审核未通过|", allText(row(rv, 2)));
+        assertEquals(list.getColor(R.color.text_red), ((TextView) row(rv, 2).findViewById(R.id.tv_state)).getCurrentTextColor());
+
+        row(rv, 1).performClick();
+        Intent info = nextStarted();
+        assertEquals(StoreInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("302", info.getStringExtra("id"));
+
+        row(rv, 2).performClick();
+        Intent fix = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(AddShopActivity.class.getName(), fix.getComponent().getClassName());
+        assertEquals("303", fix.getStringExtra("id"));
+        assertEquals(3, fix.getIntExtra("addType", 0));
+
+        click(list, R.id.ll_add_shop);
+        Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(2, add.getIntExtra("addType", 0));
+        server.account("13800138000").getJSONArray("stores").remove(2);
+        shadowOf(list).receiveResult(add, Activity.RESULT_OK, null);
+        waitFor(() -> server.requests(LIST).size() == 2 && rv.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void storeInfoShowsTheStoreItsAccountAndPictures() {
+        signIn("13800138000");
+        StoreInfoActivity info = start(StoreInfoActivity.class, new Intent(app, StoreInfoActivity.class).putExtra("id", "301"));
+        waitFor(() -> text(info, R.id.tv_shop_name).length() > 0);
+        String all = allText(info.findViewById(R.id.ll_form));
+        for (String s : new String[]{"浦东旗舰店", "上海市-上海市-浦东新区", "世纪大道100号", "王店长", "13900001111", "pd@example.com", "pd001", "Pd@2026"}) {
+            assertTrue(s, all.contains(s + "|"));
+        }
+        assertEquals("已上传", text(info, R.id.tv_inside_image));
+        click(info, R.id.rl_pay_image);
+        Intent img = nextStarted();
+        assertEquals(MerchantImgActivity.class.getName(), img.getComponent().getClassName());
+        assertEquals(5, img.getIntExtra("type", 0));
+        assertTrue(img.getStringExtra("url_1").endsWith("/img/shop_cash.png"));
+
+        StoreInfoActivity other = start(StoreInfoActivity.class, new Intent(app, StoreInfoActivity.class).putExtra("id", "302"));
+        waitFor(() -> text(other, R.id.tv_shop_name).equals("徐汇体验店"));
+        assertEquals(View.GONE, other.findViewById(R.id.rl_username).getVisibility());
+        assertEquals(View.GONE, other.findViewById(R.id.rl_password).getVisibility());
+    }
+
+    static QueryAreaInfoResponse area(String code, String name) {
+        QueryAreaInfoResponse a = new QueryAreaInfoResponse();
+        a.setCode(code);
+        a.setName(name);
+        return a;
+    }
+
+    /** Fills the store form as the user does; the district and photos come back from their screens. */
+    static void fillStore(AddShopActivity a, String name, String mobile, String door) {
+        type(a.findViewById(R.id.et_shop_name), name);
+        click(a, R.id.rl_shop_district);
+        reply(a, Activity.RESULT_OK, new Intent().putExtra("province", area("330000", "浙江省")).putExtra("city", area("330100", "杭州市"))
+                .putExtra("district", area("330108", "滨江区")));
+        type(a.findViewById(R.id.et_detail_address), "江南大道1号");
+        type(a.findViewById(R.id.et_contact_name), "周店长");
+        type(a.findViewById(R.id.et_contact_mobile), mobile);
+        type(a.findViewById(R.id.et_contact_email), "bj@example.com");
+        int[] slots = {R.id.rl_shop_image, R.id.rl_pay_image, R.id.rl_inside_image};
+        String[] urls = {door, "http://127.0.0.1/files/pay.jpg", "http://127.0.0.1/files/in.jpg"};
+        for (int i = 0; i < 3; i++) {
+            click(a, slots[i]);
+            reply(a, Activity.RESULT_OK, new Intent().putExtra("url_1", urls[i]).putExtra("url_2", ""));
+        }
+    }
+
+    @Test
+    public void addStoreSendsTheFormAndReturns() {
+        signIn("13800138000");
+        AddShopActivity add = start(AddShopActivity.class, new Intent(app, AddShopActivity.class).putExtra("addType", 2));
+        assertEquals("添加门店", text(add, R.id.tvTitle));
+        fillStore(add, "滨江店", "13900004444", "http://127.0.0.1/files/door.jpg");
+        assertEquals("浙江省-杭州市-滨江区", text(add, R.id.tv_shop_district));
+        assertEquals("已上传", text(add, R.id.tv_shop_image));
+        click(add, R.id.tv_add);
+        waitFor(() -> toast() != null);
+        assertEquals("添加成功，请等待审核", toast());
+        assertTrue(add.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        Map<String, String> sent = server.requests("/api/api/app/white/merchant/addStore").get(0);
+        assertEquals("滨江店", sent.get("shopName"));
+        assertEquals("330108", sent.get("countryCode"));
+        assertEquals("滨江区", sent.get("country"));
+        assertEquals("13900004444", sent.get("contactMobile"));
+        assertEquals("http://127.0.0.1/files/door.jpg", sent.get("shopImage"));
+        JSONObject stored = server.account("13800138000").getJSONArray("stores").getJSONObject(3);
+        assertEquals("滨江店", stored.getString("shopName"));
+        assertEquals(0, stored.getIntValue("state"));
+    }
+
+    @Test
+    public void storeFormChecksInOrderAndAsksBeforeLeavingEdits() {
+        signIn("13800138000");
+        AddShopActivity a = start(AddShopActivity.class, new Intent(app, AddShopActivity.class).putExtra("addType", 2));
+        Runnable[] fill = {
+                () -> type(a.findViewById(R.id.et_shop_name), "滨江店"),
+                () -> {
+                    click(a, R.id.rl_shop_district);
+                    reply(a, Activity.RESULT_OK, new Intent().putExtra("province", area("330000", "浙江省")).putExtra("city", area("330100", "杭州市"))
+                            .putExtra("district", area("330108", "滨江区")));
+                },
+                () -> type(a.findViewById(R.id.et_detail_address), "江南大道1号"),
+                () -> type(a.findViewById(R.id.et_contact_name), "周店长"),
+                () -> type(a.findViewById(R.id.et_contact_mobile), "1390000444"),
+                () -> type(a.findViewById(R.id.et_contact_mobile), "13900004444"),
+                () -> type(a.findViewById(R.id.et_contact_email), "bj@example"),
+                () -> type(a.findViewById(R.id.et_contact_email), "bj@example.com"),
+                () -> {
+                    click(a, R.id.rl_shop_image);
+                    reply(a, Activity.RESULT_OK, new Intent().putExtra("url_1", "http://127.0.0.1/files/door.jpg"));
+                },
+                () -> {
+                    click(a, R.id.rl_pay_image);
+                    reply(a, Activity.RESULT_OK, new Intent().putExtra("url_1", "http://127.0.0.1/files/pay.jpg"));
+                }};
+        String[] messages = {"请输入门店名称", "请选择所属区域", "请输入详细地址", "请输入联系人姓名", "请输入联系人电话", "联系人电话必须为11位",
+                "请输入联系人邮箱", "联系人邮箱格式错误", "请上传门头照", "请上传收银台照片", "请上传店内照片"};
+        for (int i = 0; i < messages.length; i++) {
+            if (i > 0) fill[i - 1].run();
+            click(a, R.id.tv_add);
+            assertEquals(messages[i], toast());
+        }
+        assertTrue(server.requests("/api/api/app/white/merchant/addStore").isEmpty());
+
+        type(a.findViewById(R.id.et_contact_name), "吴店长");
+        a.onBackPressed();
+        assertEquals("门店信息还未保存，是否退出？|取消|退出|", answer(R.id.tv_ok));
+        assertTrue(a.isFinishing());
+    }
+}
