@@ -43,11 +43,9 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs J42-J45, J48 and J59: the store list, a store, adding, fixing and deleting stores, photo upload and the district picker. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreTest extends JobTestBase {
 
     static final String LIST = "/api/api/app/white/merchant/storeList", UPLOAD = "/api/api/image/upload";
@@ -288,5 +286,132 @@ public class StoreTest extends JobTestBase {
         a.onBackPressed();
         assertEquals("门店信息还未保存，是否退出？|取消|退出|", answer(R.id.tv_ok));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void rejectedStoreShowsItsReasonAndIsResubmittedOrDeleted() {
+        signIn("13800138000");
+        AddShopActivity fix = start(AddShopActivity.class, new Intent(app, AddShopActivity.class).putExtra("id", "303").putExtra("addType", 3));
+        waitFor(() -> text(fix, R.id.et_shop_name).equals("西湖门店"));
+        assertEquals("浙江省-杭州市-西湖区", text(fix, R.id.tv_shop_district));
+        assertEquals("重新提交", text(fix, R.id.tv_save));
+        click(fix, R.id.ivReject);
+        assertTrue(answer(R.id.tv_ok).contains("门头照片不清晰，请重新上传|"));
+        click(fix, R.id.rl_shop_image);
+        reply(fix, Activity.RESULT_OK, new Intent().putExtra("url_1", "http://127.0.0.1/files/door2.jpg"));
+        click(fix, R.id.tv_save);
+        waitFor(() -> fix.isFinishing());
+        assertEquals("提交成功，请等待审核", toast());
+        assertEquals(Activity.RESULT_OK, shadowOf(fix).getResultCode());
+        assertEquals("303", server.requests("/api/api/app/white/merchant/editStore").get(0).get("id"));
+        JSONObject store = server.account("13800138000").getJSONArray("stores").getJSONObject(2);
+        assertEquals("http://127.0.0.1/files/door2.jpg", store.getString("shopImage"));
+        assertEquals(0, store.getIntValue("state"));
+
+        store.put("state", -1);
+        AddShopActivity del = start(AddShopActivity.class, new Intent(app, AddShopActivity.class).putExtra("id", "303").putExtra("addType", 3));
+        waitFor(() -> text(del, R.id.et_shop_name).equals("西湖门店"));
+        click(del, R.id.tv_delete);
+        assertTrue(answer(R.id.tv_ok).startsWith("是否删除该门店信息？|"));
+        waitFor(() -> del.isFinishing());
+        assertEquals("删除成功", toast());
+        assertEquals("303", server.requests("/api/api/app/white/merchant/deleteStore").get(0).get("id"));
+        assertEquals(2, server.account("13800138000").getJSONArray("stores").size());
+    }
+
+    @Test
+    public void uploadCompressesPicturesAndReturnsTheirUrls() throws Exception {
+        signIn("13800138000");
+        File big = image("id_front.png", 1600, 600), small = image("id_back.png", 200, 300);
+        assertTrue(big.length() > 512 * 1024 && small.length() < 512 * 1024);
+        SignUploadImgActivity up = start(SignUploadImgActivity.class, new Intent(app, SignUploadImgActivity.class).putExtra("type", 3).putExtra("title", "法人身份证照片"));
+        assertEquals(View.VISIBLE, up.findViewById(R.id.ll_img_2).getVisibility());
+        click(up, R.id.iv_img_1);
+        pick(up, big);
+        waitFor(() -> "上传成功".equals(toast()));
+        click(up, R.id.iv_img_2);
+        pick(up, small);
+        waitFor(() -> server.requests(UPLOAD).size() == 2 && !ShadowDialog.getLatestDialog().isShowing());
+        click(up, R.id.tv_submit);
+        Intent result = shadowOf(up).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(up).getResultCode());
+
+        byte[] front = download(result.getStringExtra("url_1")), back = download(result.getStringExtra("url_2"));
+        BufferedImage scaled = ImageIO.read(new ByteArrayInputStream(front));
+        assertEquals(0xFF, front[0] & 0xFF);                          // re-encoded as JPEG
+        assertEquals(0xD8, front[1] & 0xFF);
+        assertEquals(800, scaled.getWidth());                          // scaled below 1280 px
+        assertTrue(front.length <= 512 * 1024);
+        assertArrayEquals(Files.readAllBytes(small.toPath()), back);  // a small picture goes up as it is
+    }
+
+    @Test
+    public void uploadChecksTheTypeThePictureAndAsksBeforeLeaving() throws Exception {
+        signIn("13800138000");
+        SignUploadImgActivity bad = start(SignUploadImgActivity.class, new Intent(app, SignUploadImgActivity.class).putExtra("type", 11));
+        assertEquals("上传类型错误，请重试！", toast());
+        assertEquals(View.GONE, bad.findViewById(R.id.rl_top).getVisibility());
+
+        Object[][] cases = {{image("huge.png", 2000, 1800), "图片最大不能超过10M"},
+                {image("banner.png", 1200, 200), "图片尺寸异常"}, {image("tower.png", 100, 600), "图片尺寸异常"}};
+        SignUploadImgActivity up = start(SignUploadImgActivity.class, new Intent(app, SignUploadImgActivity.class).putExtra("type", 4));
+        assertEquals("门头照片", text(up, R.id.tv_title));
+        for (Object[] c : cases) {
+            click(up, R.id.iv_img_1);
+            pick(up, (File) c[0]);
+            assertEquals(c[1], toast());
+        }
+        up.onBackPressed();
+        assertTrue(up.isFinishing());                                  // nothing uploaded: leaves at once
+
+        SignUploadImgActivity ok = start(SignUploadImgActivity.class, new Intent(app, SignUploadImgActivity.class).putExtra("type", 4));
+        click(ok, R.id.iv_img_1);
+        pick(ok, image("wide.png", 1100, 200));                        // 5.5 : 1 passes (the ratio is divided as integers)
+        waitFor(() -> "上传成功".equals(toast()));
+        ok.onBackPressed();
+        assertFalse(ok.isFinishing());
+        assertEquals("您上传的图片还未保存，是否确认退出？|取消|退出|", answer(R.id.tv_ok));
+        assertTrue(ok.isFinishing());
+        assertNull(shadowOf(ok).getResultIntent());
+    }
+
+    @Test
+    public void districtPickerWalksProvinceCityAndDistrict() {
+        signIn("13800138000");
+        BaitiaoAreaActivity provinces = start(BaitiaoAreaActivity.class, new Intent(app, BaitiaoAreaActivity.class).putExtra("province", area("330000", "浙江省")));
+        RecyclerView rv1 = provinces.findViewById(R.id.rv_area);
+        waitFor(() -> rv1.getAdapter().getItemCount() == 3);
+        assertEquals("上海市|", allText(row(rv1, 0)));
+        assertEquals("浙江省|✓|", allText(row(rv1, 1)));                // the earlier choice, found by name
+        assertEquals("选择省", text(provinces, R.id.tv_title));
+        assertEquals("1", server.requests("/api/api/app/white/merchant/queryAreaInfo").get(0).get("nextType"));
+        row(rv1, 1).performClick();                                    // 浙江省
+        Intent toCities = shadowOf(provinces).getNextStartedActivityForResult().intent;
+
+        BaitiaoAreaActivity cities = start(BaitiaoAreaActivity.class, toCities);
+        RecyclerView rv2 = cities.findViewById(R.id.rv_area);
+        waitFor(() -> rv2.getAdapter().getItemCount() == 2);
+        Map<String, String> asked = server.requests("/api/api/app/white/merchant/queryAreaInfo").get(1);
+        assertEquals("2", asked.get("nextType"));
+        assertEquals("330000", asked.get("parentCode"));
+        assertEquals("浙江省", text(cities, R.id.tv_title));
+        assertEquals("宁波市|", allText(row(rv2, 1)));
+        row(rv2, 1).performClick();
+        Intent toDistricts = shadowOf(cities).getNextStartedActivityForResult().intent;
+
+        BaitiaoAreaActivity districts = start(BaitiaoAreaActivity.class, toDistricts);
+        RecyclerView rv3 = districts.findViewById(R.id.rv_area);
+        waitFor(() -> rv3.getAdapter().getItemCount() == 2);
+        assertEquals("330200", server.requests("/api/api/app/white/merchant/queryAreaInfo").get(2).get("parentCode"));
+        row(rv3, 1).performClick();                                    // 鄞州区
+        Intent picked = shadowOf(districts).getResultIntent();
+        shadowOf(cities).receiveResult(toDistricts, Activity.RESULT_OK, picked);
+        shadowOf(provinces).receiveResult(toCities, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        Intent result = shadowOf(provinces).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(provinces).getResultCode());
+        assertTrue(provinces.isFinishing());
+        assertEquals("330000", ((QueryAreaInfoResponse) result.getSerializableExtra("province")).getCode());
+        assertEquals("宁波市", ((QueryAreaInfoResponse) result.getSerializableExtra("city")).getName());
+        assertEquals("330212", ((QueryAreaInfoResponse) result.getSerializableExtra("district")).getCode());
     }
 }
