@@ -43,6 +43,7 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs J42-J45, J48 and J59: the store list, a store, adding, fixing and deleting stores, photo upload and the district picker. */
@@ -95,10 +96,9 @@ public class StoreTest extends JobTestBase {
         return title;
     }
 
-    /** The last intent the activity started for a result, answered with the given result. */
+    /** Answers the last screen the activity started for a result (by its request code: Robolectric's lookup by intent mixes equal intents). */
     static void reply(Activity a, int resultCode, Intent data) {
-        Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(asked, resultCode, data);
+        shadowOf(a).callOnActivityResult(shadowOf(a).getNextStartedActivityForResult().requestCode, resultCode, data);
     }
 
     /** A picture with random pixels (so PNG cannot shrink it) where the picker looks for images. */
@@ -115,9 +115,9 @@ public class StoreTest extends JobTestBase {
 
     /** Opens the picker the screen started, taps the file there and hands the picker's answer back. */
     static void pick(Activity screen, File file) {
-        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(ImageGridActivity.class.getName(), asked.getComponent().getClassName());
-        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, asked).setup().get();
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(ImageGridActivity.class.getName(), asked.intent.getComponent().getClassName());
+        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, asked.intent).setup().get();
         ListView list = findList(grid.getWindow().getDecorView());
         for (int i = 0; i < list.getCount(); i++) {
             if (file.equals(list.getItemAtPosition(i))) {
@@ -125,7 +125,7 @@ public class StoreTest extends JobTestBase {
             }
         }
         assertEquals(1004, shadowOf(grid).getResultCode());
-        shadowOf(screen).receiveResult(asked, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        shadowOf(screen).callOnActivityResult(asked.requestCode, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
     }
 
     private static ListView findList(View v) {
@@ -170,10 +170,10 @@ public class StoreTest extends JobTestBase {
         assertEquals(3, fix.getIntExtra("addType", 0));
 
         click(list, R.id.ll_add_shop);
-        Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
-        assertEquals(2, add.getIntExtra("addType", 0));
+        ShadowActivity.IntentForResult add = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(2, add.intent.getIntExtra("addType", 0));
         server.account("13800138000").getJSONArray("stores").remove(2);
-        shadowOf(list).receiveResult(add, Activity.RESULT_OK, null);
+        shadowOf(list).callOnActivityResult(add.requestCode, Activity.RESULT_OK, null);
         waitFor(() -> server.requests(LIST).size() == 2 && rv.getAdapter().getItemCount() == 2);
     }
 
@@ -386,9 +386,9 @@ public class StoreTest extends JobTestBase {
         assertEquals("选择省", text(provinces, R.id.tv_title));
         assertEquals("1", server.requests("/api/api/app/white/merchant/queryAreaInfo").get(0).get("nextType"));
         row(rv1, 1).performClick();                                    // 浙江省
-        Intent toCities = shadowOf(provinces).getNextStartedActivityForResult().intent;
+        ShadowActivity.IntentForResult toCities = shadowOf(provinces).getNextStartedActivityForResult();
 
-        BaitiaoAreaActivity cities = start(BaitiaoAreaActivity.class, toCities);
+        BaitiaoAreaActivity cities = start(BaitiaoAreaActivity.class, toCities.intent);
         RecyclerView rv2 = cities.findViewById(R.id.rv_area);
         waitFor(() -> rv2.getAdapter().getItemCount() == 2);
         Map<String, String> asked = server.requests("/api/api/app/white/merchant/queryAreaInfo").get(1);
@@ -397,16 +397,15 @@ public class StoreTest extends JobTestBase {
         assertEquals("浙江省", text(cities, R.id.tv_title));
         assertEquals("宁波市|", allText(row(rv2, 1)));
         row(rv2, 1).performClick();
-        Intent toDistricts = shadowOf(cities).getNextStartedActivityForResult().intent;
+        ShadowActivity.IntentForResult toDistricts = shadowOf(cities).getNextStartedActivityForResult();
 
-        BaitiaoAreaActivity districts = start(BaitiaoAreaActivity.class, toDistricts);
+        BaitiaoAreaActivity districts = start(BaitiaoAreaActivity.class, toDistricts.intent);
         RecyclerView rv3 = districts.findViewById(R.id.rv_area);
         waitFor(() -> rv3.getAdapter().getItemCount() == 2);
         assertEquals("330200", server.requests("/api/api/app/white/merchant/queryAreaInfo").get(2).get("parentCode"));
         row(rv3, 1).performClick();                                    // 鄞州区
-        Intent picked = shadowOf(districts).getResultIntent();
-        shadowOf(cities).receiveResult(toDistricts, Activity.RESULT_OK, picked);
-        shadowOf(provinces).receiveResult(toCities, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        shadowOf(cities).callOnActivityResult(toDistricts.requestCode, Activity.RESULT_OK, shadowOf(districts).getResultIntent());
+        shadowOf(provinces).callOnActivityResult(toCities.requestCode, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
         Intent result = shadowOf(provinces).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(provinces).getResultCode());
         assertTrue(provinces.isFinishing());
