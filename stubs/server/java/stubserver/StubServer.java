@@ -610,7 +610,18 @@ public final class StubServer {
             for (String k : new String[]{"shopName", "descAddress", "contact", "contactMobile", "contactEMail", "shopImage", "checkstandImage",
                     "shopInternalImage"}) first.put(k, c.p.get(k));
             String[] region = c.p.getOrDefault("belongsRegion", "").split("-");
-            for (int i = 0; i < region.length && i < 3; i++) first.put(new String[]{"province", "city", "country"}[i], region[i]);
+            List<JSONObject> level = objs(state.getJSONArray("areas"));
+            for (int i = 0; i < region.length && i < 3; i++) {
+                String k = new String[]{"province", "city", "country"}[i];
+                first.put(k, region[i]);
+                for (JSONObject a : level) {
+                    if (a.getString("name").equals(region[i])) {
+                        first.put(k + "Code", a.getString("code"));
+                        level = objs(a.getJSONArray("children"));
+                        break;
+                    }
+                }
+            }
             shops.add(first);
             try {
                 if (c.opt("shops") != null) shops.addAll(objs(JSON.parseArray(c.opt("shops"))));

@@ -86,6 +86,8 @@ public class SignTest extends JobTestBase {
         d.put("userAddress", "上海市浦东新区世纪大道100号");
         d.put("businessName", "上海明远数码有限公司");
         d.put("businessRegion", "上海市/上海市/浦东新区");
+        d.put("legalPersonName", "陈明");
+        d.put("legalPersonUserCode", "310115198801011234");
         String p = companyType.equals("0") ? "private" : "";
         d.put(p.isEmpty() ? "bankCode" : "privateBankCode", "6222020000000001");
         d.put(p.isEmpty() ? "openAccBank" : "privateOpenAccBank", "招商银行");
@@ -218,5 +220,181 @@ public class SignTest extends JobTestBase {
         JSONObject kept = JSON.parseObject(draft("13900139000"));
         assertEquals("0|AG003|1|http://127.0.0.1/files/d3b.jpg", kept.getString("companyType") + "|" + kept.getString("agentNo") + "|"
                 + kept.getString("otherPayeeSettleType") + "|" + kept.getString("legalOersonIDCardBImage"));
+    }
+
+    @Test
+    public void stepOneChecksInOrderByMerchantType() {
+        SignActivity a = wizard("13900139000", 1);
+        View one = step(a, SignStepOneFragment.class);
+        Runnable[] fill = {
+                () -> {
+                    tap(one, R.id.rl_type);
+                    answer(R.id.tv_ok);                                // 个体商户
+                },
+                () -> {
+                    tap(one, R.id.rl_agent);
+                    waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
+                    row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 0).performClick();
+                },
+                () -> type(one, R.id.et_contact_name, "林晓"),
+                () -> type(one, R.id.et_contact_mobile, "1390013900"),
+                () -> type(one, R.id.et_contact_mobile, "13900139000"),
+                () -> type(one, R.id.et_contact_email, "linxiao@example"),
+                () -> type(one, R.id.et_contact_email, "linxiao@example.com"),
+                () -> type(one, R.id.et_contact_address, "科技园1号"),
+                () -> type(one, R.id.et_business_name, "林晓便利店"),
+                () -> {
+                    tap(one, R.id.rl_business_district);
+                    StoreTest.reply(a, Activity.RESULT_OK, new Intent().putExtra("province", area("广东省")).putExtra("city", area("深圳市"))
+                            .putExtra("district", area("南山区")));
+                },
+                () -> type(one, R.id.et_boss_bankcard_no_private, "6222020000000002"),
+                () -> type(one, R.id.et_boss_bankcard_bank_name_private, "中国银行"),
+                () -> type(one, R.id.et_boss_bankcard_bank_detail_private, "中国银行南山支行"),
+                () -> type(one, R.id.et_boss_bankcard_mobile_private, "1390013900"),
+                () -> type(one, R.id.et_boss_bankcard_mobile_private, "13900139000"),
+                () -> photo(a, one, R.id.rl_licence_image, "u", ""),
+                () -> photo(a, one, R.id.rl_account_licence_image, "u", ""),
+                () -> photo(a, one, R.id.rl_boss_idcard_image, "u", ""),
+                () -> photo(a, one, R.id.rl_boss_idcard_image, "", "u"),
+                () -> photo(a, one, R.id.rl_boss_bankcard_image, "u", ""),
+                () -> {
+                    tap(one, R.id.rl_type);
+                    answer(R.id.tv_cancel);                            // 企业商户: now the public block is the required one
+                },
+                () -> type(one, R.id.et_boss_bankcard_no_public, "31001234567890"),
+                () -> type(one, R.id.et_boss_bankcard_bank_name_public, "招商银行"),
+                () -> type(one, R.id.et_boss_bankcard_bank_detail_public, "招商银行南山支行"),
+                () -> type(one, R.id.et_boss_bankcard_mobile_public, "139001390"),
+                () -> type(one, R.id.et_boss_bankcard_mobile_public, "13900139000")};
+        String[] messages = {"请选择商户类型", "请选择所属项目", "请输入联系人姓名", "请输入联系人手机号", "联系人手机号必须为11位", "请输入联系人邮箱",
+                "联系人邮箱格式错误", "请输入联系人地址", "请输入商户主体全称", "请选择商户所属区域", "请输入对私银行卡号", "请输入对私开户银行",
+                "请输入对私开户支行", "请输入对私银行预留手机号", "对私银行预留手机号必须为11位", "请上传营业执照扫描件", "请上传开户许可证照片",
+                "请上传经营者身份证正面照", "请上传经营者身份证反面照", "请上传经营者银行卡照片", "请上传经营者手持身份证照片", "请输入对公银行卡号",
+                "请输入对公开户银行", "请输入对公开户支行", "请输入对公银行预留手机号", "对公银行预留手机号必须为11位", "请上传法人手持身份证照片"};
+        for (int i = 0; i < messages.length; i++) {
+            if (i > 0) fill[i - 1].run();
+            tap(one, R.id.tv_next);
+            assertEquals(messages[i], toast());
+        }
+        assertEquals("填写商户资料", title(a));
+        photo(a, one, R.id.rl_boss_with_idcard_image, "u", "");
+        tap(one, R.id.tv_next);                                        // the private block, optional now, is complete
+        assertEquals("添加门店", title(a));
+    }
+
+    private static void photo(Activity a, View page, int slot, String url1, String url2) {
+        tap(page, slot);
+        upload(a, url1.isEmpty() ? "" : "http://127.0.0.1/files/p.jpg", url2.isEmpty() ? "" : "http://127.0.0.1/files/p2.jpg");
+    }
+
+    @Test
+    public void halfFilledOptionalBankBlockAsksToCompleteOrClear() {
+        keepDraft("13800138000", "0");
+        SignActivity a = wizard("13800138000", 1);
+        View one = step(a, SignStepOneFragment.class);
+        type(one, R.id.et_boss_bankcard_mobile_public, "1380013800");
+        tap(one, R.id.tv_next);
+        assertEquals("对公银行预留手机号必须为11位", toast());
+        type(one, R.id.et_boss_bankcard_mobile_public, "13800138000");
+        tap(one, R.id.tv_next);
+        assertEquals("由于对公选填信息存在已填写部分，您可以选择补全对公选填信息或删除已填对公选填信息再提交|删除|补充|", answer(R.id.tv_ok));
+        assertEquals("填写商户资料", title(a));                           // 补充: stays to complete it
+        tap(one, R.id.tv_next);
+        answer(R.id.tv_cancel);                                        // 删除: clears the block and goes on
+        assertEquals("添加门店", title(a));
+        assertEquals("", ((TextView) one.findViewById(R.id.et_boss_bankcard_mobile_public)).getText().toString());
+        assertEquals("", JSON.parseObject(draft("13800138000")).getString("bankReserveMobile"));
+    }
+
+    // ---------------------------------------------------------------- J49, J50
+
+    /** Adds a store in step two through AddShopActivity (addType 1), which keeps it in the draft. */
+    private void addStore(SignActivity a, View two, String name, String mobile) {
+        tap(two, R.id.ll_add_shop);
+        ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+        AddShopActivity shop = start(AddShopActivity.class, asked.intent);
+        assertEquals("提交门店信息", text(shop, R.id.tvTitle));
+        fillStore(shop, name, mobile, "http://127.0.0.1/files/door.jpg");
+        click(shop, R.id.tv_save);
+        assertTrue(shop.isFinishing());
+        shadowOf(a).callOnActivityResult(asked.requestCode, shadowOf(shop).getResultCode(), null);
+    }
+
+    @Test
+    public void stepTwoTakesTheStoresAndRegistersACompany() {
+        keepDraft("13900139000", "1");
+        SignActivity a = wizard("13900139000", 1);
+        tap(step(a, SignStepOneFragment.class), R.id.tv_next);
+        View two = step(a, SignStepTwoFragment.class);
+        tap(two, R.id.tv_submit);
+        assertEquals("请至少添加一个门店", toast());
+        addStore(a, two, "南山店", "13900139000");
+        addStore(a, two, "临时店", "13900136666");
+        addStore(a, two, "福田店", "13900135555");
+        RecyclerView shops = two.findViewById(R.id.rv_shop_list);
+        row(shops, 1).performClick();                                  // a store of the draft opens by its index; 删除 drops it
+        ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+        AddShopActivity shop = start(AddShopActivity.class, asked.intent);
+        assertEquals("临时店", text(shop, R.id.et_shop_name));
+        click(shop, R.id.tv_delete);
+        answer(R.id.tv_ok);
+        shadowOf(a).callOnActivityResult(asked.requestCode, shadowOf(shop).getResultCode(), null);
+        assertEquals("福田店|", JobTestBase.allText(row(shops, 1)));
+
+        tap(two, R.id.tv_pre);                                         // back to step one to change a detail; the stores stay
+        View one = step(a, SignStepOneFragment.class);
+        type(one, R.id.et_contact_address, "上海市徐汇区漕溪北路88号");
+        tap(one, R.id.tv_next);
+        tap(step(a, SignStepTwoFragment.class), R.id.tv_submit);
+        waitFor(() -> title(a).equals("提交结果"));
+        Map<String, String> sent = server.requests(REGISTER).get(0);
+        assertEquals("1|南山店|浙江省-杭州市-滨江区|上海市徐汇区漕溪北路88号|6222020000000001",
+                sent.get("companyType") + "|" + sent.get("shopName") + "|" + sent.get("belongsRegion") + "|" + sent.get("userAddress") + "|" + sent.get("bankCode"));
+        JSONArray rest = JSON.parseArray(sent.get("shops"));
+        assertEquals(1, rest.size());
+        assertEquals("福田店", rest.getJSONObject(0).getString("shopName"));
+        assertTrue(!sent.containsKey("shopsList"));
+        assertEquals("", draft("13900139000"));                         // the draft is cleared after the registration
+        JSONArray stores = server.account("13900139000").getJSONArray("stores");
+        assertEquals(2, stores.size());                                // the stores and their accounts are created
+        assertEquals("330108|13900139000", stores.getJSONObject(0).getString("countryCode") + "|" + stores.getJSONObject(0).getString("username"));
+
+        SignActivity again = wizard("13900139000", 1);
+        assertEquals("", ((TextView) step(again, SignStepOneFragment.class).findViewById(R.id.et_business_name)).getText().toString());
+    }
+
+    @Test
+    public void stepThreeShowsTheResultAndTheStoreAccounts() {
+        keepDraft("13800138000", "0");
+        JSONObject d = JSON.parseObject(draft("13800138000"));
+        JSONObject shop = JSON.parseObject("{\"shopName\":\"世纪店\",\"province\":\"上海市\",\"provinceCode\":\"310000\",\"city\":\"上海市\","
+                + "\"cityCode\":\"310100\",\"country\":\"浦东新区\",\"countryCode\":\"310115\",\"descAddress\":\"世纪大道1号\",\"contact\":\"陈明\","
+                + "\"contactMobile\":\"13800131234\",\"contactEMail\":\"sj@example.com\",\"shopImage\":\"d\",\"checkstandImage\":\"c\",\"shopInternalImage\":\"i\"}");
+        d.put("shopsList", new JSONArray(java.util.List.of(shop)));
+        RxSPTool.putJSONCache(app, "signBusinessInfo_13800138000", d.toJSONString());
+        server.account("13800138000").getJSONArray("stores").clear();
+        SignActivity a = wizard("13800138000", 1);
+        tap(step(a, SignStepOneFragment.class), R.id.tv_next);
+        tap(step(a, SignStepTwoFragment.class), R.id.tv_submit);
+        waitFor(() -> title(a).equals("提交结果"));
+        View three = step(a, SignStepThreeFragment.class);
+        assertEquals("0", server.requests(REGISTER).get(0).get("companyType"));
+        assertEquals("提交成功", ((TextView) three.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(((TextView) three.findViewById(R.id.tv_content)).getText().toString().contains("1家门店"));
+        assertEquals(4, ((android.widget.GridView) three.findViewById(R.id.gv_pay_type)).getAdapter().getCount());
+
+        JSONArray stores = server.account("13800138000").getJSONArray("stores");
+        JSONObject created = stores.getJSONObject(0);
+        stores.clear();                                                // no store accounts (yet)
+        tap(three, R.id.tv_show_shop_account);
+        waitFor(() -> "暂无门店账号".equals(toast()));
+        stores.add(created);
+        tap(three, R.id.tv_show_shop_account);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_list) != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog accounts = ShadowDialog.getLatestDialog();
+        assertEquals("世纪店：13800131234|", JobTestBase.allText(row(accounts.findViewById(R.id.rv_list), 0)));
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
     }
 }

@@ -63,9 +63,8 @@ public class StoreTest extends JobTestBase {
     /** Types into the field as the user does: the screens' watchers write the field of the focused view. */
     static void type(EditText et, String text) {
         et.requestFocus();
-        shadowOf((Activity) et.getContext()).setCurrentFocus(et); // Robolectric's activity does not follow the focus by itself
+        shadowOf((Activity) et.getContext()).setCurrentFocus(et); // Robolectric's activity does not follow the focus by itself; the field keeps it
         et.setText(text);
-        shadowOf((Activity) et.getContext()).setCurrentFocus(null);
     }
 
     /** A tap; idling afterwards lets ButterKnife's click debouncer take the next tap. */

@@ -47,6 +47,7 @@ public class SignActivity extends FragmentActivity {
     NoPreloadViewPager viewPager;
 
     private static final String[] STEPS = {"填写商户资料", "添加门店", "提交结果"};
+    private final List<Fragment> fragmentList = new ArrayList<>();
     private RejectReasonDialog dialog;
     private CommonDialog confirmDialog;
     private int type = 1;
@@ -75,7 +76,6 @@ public class SignActivity extends FragmentActivity {
 
         type = getIntent().getIntExtra("type", 1);
 
-        List<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(new SignStepOneFragment());
         fragmentList.add(new SignStepTwoFragment());
         fragmentList.add(new SignStepThreeFragment());
@@ -88,6 +88,11 @@ public class SignActivity extends FragmentActivity {
     private void selectTab(int index) {
         if (index < 0 || index >= STEPS.length) {
             return;
+        }
+        // 之前建过的一步重新建：每步在建页时读取草稿，这样能看到别的步骤写进草稿的内容（如门店、改过的资料）
+        Fragment page = fragmentList.get(index);
+        if (page.getView() != null) {
+            getSupportFragmentManager().beginTransaction().detach(page).attach(page).commitNow();
         }
         viewPager.setCurrentItem(index);
         stepView.go(index, false);
