@@ -35,7 +35,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
