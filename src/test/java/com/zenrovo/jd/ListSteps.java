@@ -38,18 +38,8 @@ final class ListSteps {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /**
-     * Clicks and lets the main looper run: ButterKnife's click listeners take one click per looper turn, and a
-     * turn dropped at the end of an earlier test would leave them off.
-     */
+    /** Clicks and lets the main looper run: ButterKnife's click listeners take one click per looper turn. */
     static void click(View v) {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
