@@ -159,7 +159,8 @@ public class HomeTest extends JobTestBase {
     public void homeShowsTheNoticeTheBannerAndTheGrid() {
         MainActivity main = main("13800138000");
         View notice = main.findViewById(R.id.rl_notice);
-        waitFor(() -> ((TextView) main.findViewById(R.id.tv_notice)).length() > 0);
+        TextView noticeText = main.findViewById(R.id.tv_notice);
+        waitFor(() -> noticeText.length() > 0);
         assertTrue(notice.isShown());
         assertEquals(server.state().getString("notice"), ((TextView) main.findViewById(R.id.tv_notice)).getText().toString());
         ViewGroup banner = main.findViewById(R.id.banner);
