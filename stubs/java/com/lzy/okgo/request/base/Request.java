@@ -89,7 +89,7 @@ public abstract class Request<T, R extends Request> {
         OkGo.getInstance().getOkHttpClient().newCall(generateRequest()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Response<T> response = Response.error(null, e);
+                Response<T> response = Response.error(e);
                 mainHandler.post(() -> {
                     callback.onError(response);
                     callback.onFinish();
@@ -100,9 +100,9 @@ public abstract class Request<T, R extends Request> {
             public void onResponse(Call call, okhttp3.Response raw) {
                 Response<T> response;
                 try {
-                    response = Response.success(callback.convertResponse(raw), raw);
+                    response = Response.success(callback.convertResponse(raw));
                 } catch (Throwable t) {
-                    response = Response.error(raw, t);
+                    response = Response.error(t);
                 } finally {
                     raw.close();
                 }
