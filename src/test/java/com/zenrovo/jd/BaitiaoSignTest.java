@@ -129,12 +129,6 @@ public class BaitiaoSignTest extends JobTestBase {
         return answer(parent, SignUploadImgActivity.class, new Intent().putExtra("url_1", url));
     }
 
-    /** A tap; the looper then runs what ButterKnife posts to take the next tap (its DebouncingOnClickListener). */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Types as the user does: the screens' watchers store the text of the focused field. */
     private static void type(Activity a, int id, String text) {
         EditText e = a.findViewById(id);

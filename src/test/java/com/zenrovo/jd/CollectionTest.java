@@ -107,10 +107,6 @@ public class CollectionTest extends JobTestBase {
         return nextStarted();
     }
 
-    private static String toast() {
-        return toastText().replace("|", "");
-    }
-
     private static String title(Activity a) {
         return ((TextView) a.findViewById(R.id.tv_title)).getText().toString();
     }

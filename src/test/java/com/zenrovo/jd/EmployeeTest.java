@@ -64,7 +64,7 @@ public class EmployeeTest extends JobTestBase {
             assertEquals("", text(d, R.id.et_name) + text(d, R.id.et_mobile));
             fill(d, e[0], e[1]);
             waitFor(() -> !d.isShowing() && rows(a).get(0).startsWith(e[0] + "|" + e[1] + "|1|"));
-            assertEquals("添加成功", ListSteps.toast());
+            assertEquals("添加成功", toast());
         }
         Map<String, String> sent = server.requests("/api/api/app/homeStore/add").get(1);
         assertEquals("马小跳", sent.get("name"));
@@ -79,7 +79,7 @@ public class EmployeeTest extends JobTestBase {
         assertEquals("王芳13700000002", text(d, R.id.et_name) + text(d, R.id.et_mobile));
         fill(d, "王芳芳", "13700000022");
         waitFor(() -> rows(a).get(1).startsWith("王芳芳|13700000022|2|"));
-        assertEquals("编辑成功", ListSteps.toast());
+        assertEquals("编辑成功", toast());
         Map<String, String> sent = server.requests("/api/api/app/homeStore/edit").get(0);
         assertEquals("402", sent.get("id"));
         assertEquals("王芳芳", sent.get("name"));
@@ -90,29 +90,29 @@ public class EmployeeTest extends JobTestBase {
         EmployeeListActivity a = open("13800138000");
         Dialog d = dialog(a.findViewById(R.id.tv_title_right), "添加店员");
         fill(d, "", "13600000001");
-        assertEquals("请输入店员姓名", ListSteps.toast());
+        assertEquals("请输入店员姓名", toast());
         fill(d, "钱多多", "");
-        assertEquals("请输入店员手机号", ListSteps.toast());
+        assertEquals("请输入店员手机号", toast());
         assertTrue(server.requests("/api/api/app/homeStore/add").isEmpty());
         // the screen checks no format: the server refuses a bad number and the dialog stays open
         fill(d, "钱多多", "1360000");
-        waitFor(() -> "手机号格式不正确".equals(ListSteps.toast()));
+        waitFor(() -> "手机号格式不正确".equals(toast()));
         assertTrue(d.isShowing());
         Dialog edit = dialog(row(a, 0).findViewById(R.id.tv_edit), "编辑店员");
         fill(edit, "张伟", "");
-        assertEquals("请输入店员手机号", ListSteps.toast());
+        assertEquals("请输入店员手机号", toast());
         assertTrue(server.requests("/api/api/app/homeStore/edit").isEmpty());
     }
 
     @Test
     public void deleteAfterConfirmRenumbersTheRows() {
         EmployeeListActivity a = open("13800138000");
-        ListSteps.click(row(a, 1).findViewById(R.id.tv_del));
+        click(row(a, 1).findViewById(R.id.tv_del));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(allText(confirm.getWindow().getDecorView()).startsWith("是否删除店员|13700000002|"));
-        ListSteps.click(confirm.findViewById(R.id.tv_ok));
+        click(confirm.findViewById(R.id.tv_ok));
         waitFor(() -> rows(a).size() == 9);
-        assertEquals("删除成功", ListSteps.toast());
+        assertEquals("删除成功", toast());
         assertEquals("402", server.requests("/api/api/app/homeStore/delete").get(0).get("id"));
         for (int i = 0; i < 9; i++) {
             assertTrue(rows(a).get(i), rows(a).get(i).contains("|" + (i + 1) + "|编辑"));
@@ -127,7 +127,7 @@ public class EmployeeTest extends JobTestBase {
 
     /** Taps the view and returns the employee dialog it opens, checking its title. */
     private static Dialog dialog(View tap, String title) {
-        ListSteps.click(tap);
+        click(tap);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         assertTrue(allText(d.getWindow().getDecorView()).contains(title));
@@ -141,6 +141,6 @@ public class EmployeeTest extends JobTestBase {
     private static void fill(Dialog d, String name, String phone) {
         ((EditText) d.findViewById(R.id.et_name)).setText(name);
         ((EditText) d.findViewById(R.id.et_mobile)).setText(phone);
-        ListSteps.click(d.findViewById(R.id.tv_ok));
+        click(d.findViewById(R.id.tv_ok));
     }
 }

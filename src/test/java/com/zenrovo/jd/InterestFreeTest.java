@@ -39,9 +39,9 @@ public class InterestFreeTest extends JobTestBase {
         assertEquals(ActivitiesIndexActivity.class.getName(), index.getComponent().getClassName());
         ActivitiesIndexActivity a = start(ActivitiesIndexActivity.class, index);
         assertTrue(allText(a.getWindow().getDecorView()).contains("活动申请"));
-        ListSteps.click(a.findViewById(R.id.iv_business));
+        click(a.findViewById(R.id.iv_business));
         assertEquals(1, nextStarted().getIntExtra("type", 0));
-        ListSteps.click(a.findViewById(R.id.iv_new_shop));
+        click(a.findViewById(R.id.iv_new_shop));
         Intent next = nextStarted();
         assertEquals(InterestFreeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("type", 0));
@@ -51,9 +51,9 @@ public class InterestFreeTest extends JobTestBase {
     public void tabsListApplicationsByStatus() {
         InterestFreeActivity a = start(InterestFreeActivity.class, new Intent(app, InterestFreeActivity.class).putExtra("type", 1));
         waitFor(() -> screen(a).contains("2027-01-05 至 2027-02-05"));
-        ListSteps.click(a.findViewById(R.id.rl_passed));
+        click(a.findViewById(R.id.rl_passed));
         waitFor(() -> screen(a).contains("2026-11-01 至 2026-11-30"));
-        ListSteps.click(a.findViewById(R.id.rl_rejected));
+        click(a.findViewById(R.id.rl_rejected));
         waitFor(() -> screen(a).contains("活动时间不符合要求"));
         assertTrue(screen(a).contains("未通过|申请时间|"));
         assertEquals(3, server.requests(LIST).size());
@@ -67,16 +67,16 @@ public class InterestFreeTest extends JobTestBase {
     public void newApplicationIsSentAndListed() {
         InterestFreeActivity list = start(InterestFreeActivity.class, new Intent(app, InterestFreeActivity.class).putExtra("type", 2));
         waitFor(() -> screen(list).contains("2027-01-10 至 2027-01-12"));
-        ListSteps.click(list.findViewById(R.id.tv_title_right));
+        click(list.findViewById(R.id.tv_title_right));
         NewInterestFreeActivity a = form(nextStarted());
         assertTrue(screen(a).contains("新店免息申请"));
         plan(a, 0);
         plan(a, 1);
         pick(a, R.id.rl_start_time, first.plusDays(1));
         pick(a, R.id.rl_end_time, first.plusDays(3));
-        ListSteps.click(a.findViewById(R.id.tv_submit));
+        click(a.findViewById(R.id.tv_submit));
         waitFor(() -> a.isFinishing());
-        assertEquals("申请已提交，请等待审核", ListSteps.toast());
+        assertEquals("申请已提交，请等待审核", toast());
         Map<String, String> sent = server.requests(APPLY).get(0);
         assertEquals("3,6", sent.get("phase"));
         assertEquals(first.plusDays(1).toString(), sent.get("startTime"));
@@ -92,17 +92,17 @@ public class InterestFreeTest extends JobTestBase {
         submitSays(a, "请选择期数");
         plan(a, 2);
         submitSays(a, "请选择开始时间");
-        ListSteps.click(a.findViewById(R.id.rl_end_time));
-        assertEquals("请先选择开始时间", ListSteps.toast());
+        click(a.findViewById(R.id.rl_end_time));
+        assertEquals("请先选择开始时间", toast());
         // the picker starts two weeks ahead: an earlier day gives the first day it offers
         pick(a, R.id.rl_start_time, LocalDate.now());
         assertEquals(first.toString(), ((TextView) a.findViewById(R.id.tv_start_time)).getText().toString());
         submitSays(a, "请选择结束时间");
         pick(a, R.id.rl_start_time, first.plusDays(5));
         pick(a, R.id.rl_end_time, first.plusDays(4));
-        assertEquals("结束时间不能早于开始时间", ListSteps.toast());
+        assertEquals("结束时间不能早于开始时间", toast());
         pick(a, R.id.rl_end_time, first.plusDays(8));
-        assertEquals("开始时间和结束时间不能大于3天", ListSteps.toast());
+        assertEquals("开始时间和结束时间不能大于3天", toast());
         pick(a, R.id.rl_end_time, first.plusDays(7));
         assertEquals(first.plusDays(7).toString(), ((TextView) a.findViewById(R.id.tv_end_time)).getText().toString());
         assertTrue(server.requests(APPLY).isEmpty());
@@ -114,7 +114,7 @@ public class InterestFreeTest extends JobTestBase {
         pick(one, R.id.rl_start_time, first.plusDays(1));
         submitSays(one, "请选择结束时间");
         pick(one, R.id.rl_end_time, first.plusDays(40));
-        ListSteps.click(one.findViewById(R.id.tv_submit));
+        click(one.findViewById(R.id.tv_submit));
         waitFor(() -> one.isFinishing());
         assertEquals("24", server.requests(APPLY).get(0).get("phase"));
     }
@@ -131,19 +131,19 @@ public class InterestFreeTest extends JobTestBase {
     }
 
     private static void submitSays(Activity a, String text) {
-        ListSteps.click(a.findViewById(R.id.tv_submit));
-        assertEquals(text, ListSteps.toast());
+        click(a.findViewById(R.id.tv_submit));
+        assertEquals(text, toast());
     }
 
     /** Taps the period at the position in the grid. */
     private static void plan(Activity a, int position) {
         GridView grid = a.findViewById(R.id.gv_fq);
-        ListSteps.click(grid.getAdapter().getView(position, null, grid).findViewById(R.id.rl_fq));
+        click(grid.getAdapter().getView(position, null, grid).findViewById(R.id.rl_fq));
     }
 
     /** Opens the date picker of the row, turns its wheels to the day and taps 完成. */
     private static void pick(Activity a, int row, LocalDate day) {
-        ListSteps.click(a.findViewById(row));
+        click(a.findViewById(row));
         Dialog picker = ShadowDialog.getLatestDialog();
         ViewGroup wheels = picker.findViewById(R.id.timepicker);
         int[] values = {day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth()};
@@ -153,6 +153,6 @@ public class InterestFreeTest extends JobTestBase {
             wheel.setValue(values[i]);
             shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, values[i]);
         }
-        ListSteps.click(picker.findViewById(R.id.tv_finish));
+        click(picker.findViewById(R.id.tv_finish));
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -110,6 +111,29 @@ public abstract class JobTestBase {
             return null;
         }
         return toast.getView() != null ? allText(toast.getView()) : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The last toast's message. */
+    protected static String toast() {
+        String text = toastText();
+        return text == null ? null : text.replaceAll("\\|$", "");
+    }
+
+    /** A tap; idling afterwards lets ButterKnife's click debouncer take the next tap. */
+    protected static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    /** Types into the field as the user does: the screens' watchers write the field of the focused view. */
+    protected static void type(EditText et, String text) {
+        et.requestFocus();
+        shadowOf((Activity) et.getContext()).setCurrentFocus(et); // Robolectric's activity does not follow the focus by itself
+        et.setText(text);
     }
 
     /** Every text on the screen below the view, joined with '|'. */

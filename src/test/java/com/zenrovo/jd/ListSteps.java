@@ -34,20 +34,8 @@ final class ListSteps {
             grid.layout(0, 0, 1080, 1920);
             return grid.getChildCount() > index;
         });
-        click(grid.getChildAt(index));
+        JobTestBase.click(grid.getChildAt(index));
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Clicks and lets the main looper run: ButterKnife's click listeners take one click per looper turn. */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The text of the last toast. */
-    static String toast() {
-        String text = JobTestBase.toastText();
-        return text == null ? null : text.replaceAll("\\|$", "");
     }
 
     /** Drags the list up past the threshold and lets the load-more delay pass. */

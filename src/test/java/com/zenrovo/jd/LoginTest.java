@@ -49,20 +49,9 @@ public class LoginTest extends JobTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The last toast's text (the app's toasts show it in one view). */
-    static String toast() {
-        String t = toastText();
-        return t == null ? null : t.replaceAll("\\|$", "");
-    }
-
     private String nextScreen() {
         Intent next = nextStarted();
         return next == null ? null : next.getComponent().getClassName();
-    }
-
-    private void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Asks for the code on the screen and types the one the stand-in issued. */

@@ -54,10 +54,6 @@ public class ProductTest extends JobTestBase {
         ((GridView) a.findViewById(R.id.gv_product)).getChildAt(i).findViewById(R.id.fl_top).performClick();
     }
 
-    private static String toast() {
-        return toastText().replace("|", "");
-    }
-
     @Test
     public void directoryOpensLevelByLevelAndReturnsTheProduct() {
         SelectProductActivity a = select();

@@ -34,7 +34,7 @@ public class QuestionTest extends JobTestBase {
         List<String> rows = ListSteps.rows(list);
         assertEquals("12、|如何联系客服？|", rows.get(11));
 
-        ListSteps.click(list.getChildAt(1));
+        click(list.getChildAt(1));
         Intent page = nextStarted();
         assertEquals(WebViewTwoActivity.class.getName(), page.getComponent().getClassName());
         WebViewTwoActivity.WebViewData data = (WebViewTwoActivity.WebViewData) page.getSerializableExtra("data");

@@ -1,12 +1,9 @@
 package com.zenrovo.jd;
 
 import static com.zenrovo.jd.StoreTest.answer;
-import static com.zenrovo.jd.StoreTest.click;
 import static com.zenrovo.jd.StoreTest.fillStore;
 import static com.zenrovo.jd.StoreTest.row;
 import static com.zenrovo.jd.StoreTest.text;
-import static com.zenrovo.jd.StoreTest.toast;
-import static com.zenrovo.jd.StoreTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,7 +60,7 @@ public class SignTest extends JobTestBase {
     }
 
     private static void type(View page, int id, String text) {
-        StoreTest.type((EditText) page.findViewById(id), text);
+        type((EditText) page.findViewById(id), text);
     }
 
     private static String title(SignActivity a) {

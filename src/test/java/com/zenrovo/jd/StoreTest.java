@@ -11,9 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -57,29 +55,6 @@ public class StoreTest extends JobTestBase {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
         return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    /** Types into the field as the user does: the screens' watchers write the field of the focused view. */
-    static void type(EditText et, String text) {
-        et.requestFocus();
-        shadowOf((Activity) et.getContext()).setCurrentFocus(et); // Robolectric's activity does not follow the focus by itself; the field keeps it
-        et.setText(text);
-    }
-
-    /** A tap; idling afterwards lets ButterKnife's click debouncer take the next tap. */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
-    /** The last toast's message. */
-    static String toast() {
-        String t = toastText();
-        return t == null ? null : t.replaceAll("\\|$", "");
     }
 
     static String text(Activity a, int id) {

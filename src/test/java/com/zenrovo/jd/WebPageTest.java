@@ -83,12 +83,12 @@ public class WebPageTest extends JobTestBase {
     public void refusedPicturesAreNotUploaded() throws Exception {
         WebViewTwoActivity a = open(page(""), "商户服务");
         pick(a, picture("banner.png", 600, 100));
-        assertEquals("图片长宽比例异常", ListSteps.toast());
+        assertEquals("图片长宽比例异常", toast());
         File gone = picture("gone.png", 300, 300);
         Intent[] chosen = choose(a, gone);
         gone.delete();
         shadowOf(a).receiveResult(chosen[0], 1004, chosen[1]);
-        assertEquals("图片读取错误，请重新选择！", ListSteps.toast());
+        assertEquals("图片读取错误，请重新选择！", toast());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertTrue(server.requests("/api/api/image/upload").isEmpty());
         assertEquals(page(""), shadow(a).getLastLoadedUrl());
