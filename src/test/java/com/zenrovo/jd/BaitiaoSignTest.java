@@ -221,6 +221,7 @@ public class BaitiaoSignTest extends JobTestBase {
         server.account(NEW).getJSONObject("registerInfo").fluentPut("state", -1).put("reason", "门头照片不清晰");
         BaitiaoSignActivity a = hub(NEW);
         assertEquals("填写申请", text(a, R.id.tv_title));
+        answered();
         assertTrue(server.requests(API + "queryRegisterState").isEmpty());
         click(a, R.id.tv_reject);
         Dialog reason = ShadowDialog.getLatestDialog();
@@ -335,6 +336,7 @@ public class BaitiaoSignTest extends JobTestBase {
         assertFalse(shown(a, R.id.rl_bankcard));
         assertEquals("请添加控股信息|", submitDraft(a, i -> i.fluentPut("companyType", 0).put("holdType", "1")));
         assertEquals("公司控股", text(a, R.id.tv_control));
+        answered();
         assertTrue(server.requests(API + "registerSubmit").isEmpty());
         // self-held: sent without the card and without shareholders
         submitDraft(a, i -> i.fluentPut("companyType", 0).fluentPut("holdType", "0").put("sharesInfo", JSON.parseArray("[{\"holdName\":\"甲\"}]")));
@@ -486,6 +488,7 @@ public class BaitiaoSignTest extends JobTestBase {
         BaitiaoBankNameActivity b = start(BaitiaoBankNameActivity.class);
         click(b, R.id.tv_search);
         assertEquals("请输入银行名称进行搜索|", toastText());
+        answered();
         assertTrue(server.requests(API + "queryBankInfo").isEmpty());
         type(b, R.id.et_name, "花旗");
         click(b, R.id.tv_search);

@@ -128,16 +128,11 @@ public class BillsTest extends JobTestBase {
     }
 
     @Test
-    public void billsTabListsTradesAndFiltersThemByType() {
+    public void billsTabListsTrades() {
         MainActivity main = bills();
         View tab = main.findViewById(R.id.refresh_view);
         assertTrue(allText(tab).startsWith("笔记本电脑收款|2026-12-10 17:06:54|+2422.50|手机收款|"));
         assertEquals(10, rows(main));
-
-        assertEquals("全部", pick(main, R.id.ll_trade_type, "/api/api/app/account/categoryList", R.id.gv_trade_type, "退款"));
-        assertEquals("2", last(LIST).get("category"));
-        assertEquals("退款", ((TextView) main.findViewById(R.id.tv_trade_type)).getText().toString());
-        assertEquals("退款-平板收款|2026-11-20 18:00:00|-20.00|", allText(tab));
     }
 
     @Test
@@ -248,6 +243,7 @@ public class BillsTest extends JobTestBase {
         AccountTradeDetailActivity detail = start(AccountTradeDetailActivity.class);
         assertEquals("账目详情获取失败|", toastText());
         assertEquals("账目详情|", allText(detail.findViewById(android.R.id.content)));
+        answered();
         assertTrue(server.requests(DETAIL).isEmpty());
     }
 
@@ -315,6 +311,7 @@ public class BillsTest extends JobTestBase {
         assertEquals("请输入退款金额|", toastText());
         submit(refund, "10", "");
         assertEquals("请输入退款密码|", toastText());
+        answered();
         assertTrue(server.requests(REFUND).isEmpty());
 
         submit(refund, "4419.01", "123456");

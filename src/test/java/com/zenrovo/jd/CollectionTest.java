@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,7 +27,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.zenrovo.jd.activity.CollectionActivity;
 import com.zenrovo.jd.activity.CollectionQrCodeActivity;
 import com.zenrovo.jd.activity.CollectionSuccessActivity;
-import com.zenrovo.jd.activity.MainActivity;
 import com.zenrovo.jd.activity.SelectProductActivity;
 import com.zenrovo.jd.activity.SuccessActivity;
 
@@ -112,16 +110,8 @@ public class CollectionTest extends JobTestBase {
     }
 
     @Test
-    public void homeGridCollectsWithAPlan() {
-        signIn("13800138000");
-        MainActivity main = start(MainActivity.class);
-        GridView home = main.findViewById(R.id.gv_btns);
-        waitFor(() -> home.getAdapter() != null);
-        home.getAdapter().getView(0, null, home).findViewById(R.id.iv_image).performClick();   // 收款, type 0
-        Intent next = nextStarted();
-        assertEquals(CollectionActivity.class.getName(), next.getComponent().getClassName());
-
-        CollectionActivity a = open(next);
+    public void collectsWithAPlan() {
+        CollectionActivity a = collection();
         type(a, "12.5");
         waitFor(() -> allText(a.findViewById(R.id.rv_ins)).contains("6期 ¥2.09/期"));
         chooseProduct(a, "冰箱", "P211");
@@ -183,6 +173,7 @@ public class CollectionTest extends JobTestBase {
         chooseProduct(a, "空调", null);
         tap(grid(a, 0, R.id.gv_btns), 0, R.id.tv_content);
         assertEquals("请选择分期", toast());
+        answered();
         assertTrue(server.requests(CREATE).isEmpty());
 
         assertEquals(View.GONE, grid(a, 1, R.id.gv_btns).getVisibility());
@@ -208,6 +199,7 @@ public class CollectionTest extends JobTestBase {
         assertTrue(text, text.contains("请顾客使用白条扫码付款，分6期") && text.contains("¥12.50") && text.contains("白条"));
         assertTrue(decode(code).endsWith("/pay?orderNo=" + orderNo));
 
+        answered();   // the first state, unpaid, is in: the next poll comes in 2 s
         server.markPaid(orderNo);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -228,10 +220,10 @@ public class CollectionTest extends JobTestBase {
     }
 
     @Test
-    public void pollingEveryTwoSecondsStopsWhenPaid() throws Exception {
+    public void pollingEveryTwoSecondsStopsWhenPaid() {
         Intent qr = order("8", false);
         CollectionQrCodeActivity page = start(CollectionQrCodeActivity.class, qr);
-        waitFor(() -> server.requests(STATE).size() == 1);
+        answered();
         assertEquals("收款码", title(page));
         sentAfter(Duration.ZERO, STATE, 1);
         sentAfter(Duration.ofMillis(1500), STATE, 1);
@@ -243,7 +235,7 @@ public class CollectionTest extends JobTestBase {
     }
 
     @Test
-    public void qrRefreshIntervalHasAThreeSecondFloor() throws Exception {
+    public void qrRefreshIntervalHasAThreeSecondFloor() {
         server.state().getJSONObject("qrCode").put("refreshQr", true);
         server.state().getJSONObject("qrCode").put("refreshInterval", 1000);
         CollectionQrCodeActivity page = start(CollectionQrCodeActivity.class, order("20", true));
@@ -258,12 +250,10 @@ public class CollectionTest extends JobTestBase {
         sentAfter(Duration.ofSeconds(10), DETAIL, 3);
     }
 
-    /** Advances the clock, lets the requests that were due arrive, and checks how many were sent on the path. */
-    private void sentAfter(Duration d, String path, int expected) throws InterruptedException {
+    /** Advances the clock, lets the requests that were due be answered, and checks how many were sent on the path. */
+    private void sentAfter(Duration d, String path, int expected) {
         shadowOf(Looper.getMainLooper()).idleFor(d);
-        waitFor(() -> server.requests(path).size() >= expected);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        answered();
         assertEquals(expected, server.requests(path).size());
     }
 

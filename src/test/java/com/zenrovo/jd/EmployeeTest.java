@@ -1,6 +1,7 @@
 package com.zenrovo.jd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -11,12 +12,13 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrovo.jd.activity.EmployeeListActivity;
+import com.zenrovo.jd.view.dialog.AddEmployeeDialog;
+import com.zenrovo.jd.view.dialog.CommonDialog;
 
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs J37-J40: the employee list, adding, editing and deleting an employee. */
 public class EmployeeTest extends JobTestBase {
@@ -46,7 +48,8 @@ public class EmployeeTest extends JobTestBase {
         assertEquals("410", server.requests(LIST).get(1).get("nextIndex"));
         assertTrue(rows(a).get(11).startsWith("孙丽|13700000012|12|"));
         ListSteps.pullUp(a.findViewById(R.id.refresh_view));
-        waitFor(() -> server.requests(LIST).size() == 3);
+        answered();
+        assertEquals(3, server.requests(LIST).size());
         assertEquals("412", server.requests(LIST).get(2).get("nextIndex"));
         assertEquals(12, rows(a).size());
 
@@ -93,6 +96,7 @@ public class EmployeeTest extends JobTestBase {
         assertEquals("请输入店员姓名", toast());
         fill(d, "钱多多", "");
         assertEquals("请输入店员手机号", toast());
+        answered();
         assertTrue(server.requests("/api/api/app/homeStore/add").isEmpty());
         // the screen checks no format: the server refuses a bad number and the dialog stays open
         fill(d, "钱多多", "1360000");
@@ -101,6 +105,7 @@ public class EmployeeTest extends JobTestBase {
         Dialog edit = dialog(row(a, 0).findViewById(R.id.tv_edit), "编辑店员");
         fill(edit, "张伟", "");
         assertEquals("请输入店员手机号", toast());
+        answered();
         assertTrue(server.requests("/api/api/app/homeStore/edit").isEmpty());
     }
 
@@ -108,8 +113,7 @@ public class EmployeeTest extends JobTestBase {
     public void deleteAfterConfirmRenumbersTheRows() {
         EmployeeListActivity a = open("13800138000");
         click(row(a, 1).findViewById(R.id.tv_del));
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(allText(confirm.getWindow().getDecorView()).startsWith("是否删除店员|13700000002|"));
+        Dialog confirm = showing(CommonDialog.class, "是否删除店员|13700000002|");
         click(confirm.findViewById(R.id.tv_ok));
         waitFor(() -> rows(a).size() == 9);
         assertEquals("删除成功", toast());
@@ -128,9 +132,8 @@ public class EmployeeTest extends JobTestBase {
     /** Taps the view and returns the employee dialog it opens, checking its title. */
     private static Dialog dialog(View tap, String title) {
         click(tap);
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        assertTrue(allText(d.getWindow().getDecorView()).contains(title));
+        Dialog d = showing(AddEmployeeDialog.class, title);
+        assertNotNull(d);
         return d;
     }
 

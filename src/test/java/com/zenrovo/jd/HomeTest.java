@@ -2,6 +2,7 @@ package com.zenrovo.jd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,6 @@ import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.lzy.okgo.OkGo;
 import com.vondear.rxtool.RxSPTool;
 import com.zenrovo.jd.activity.ActivitiesIndexActivity;
 import com.zenrovo.jd.activity.BaitiaoSignActivity;
@@ -62,10 +62,9 @@ public class HomeTest extends JobTestBase {
     /** The main screen as the splash starts it for a signed-in account, once the home tab's answers are in. */
     private MainActivity main(String mobile) {
         signIn(mobile);
-        int pages = server.requests("/api/api/app/index/indexPage").size(), boxes = server.requests(BOX).size();
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class).putExtra("checkVersion", true));
-        waitFor(() -> server.requests("/api/api/app/index/indexPage").size() > pages && server.requests(BOX).size() > boxes
-                && ((GridView) main.findViewById(R.id.gv_btns)).getAdapter() != null);
+        answered();
+        assertNotNull(((GridView) main.findViewById(R.id.gv_btns)).getAdapter());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lets the answers lay out
         return main;
     }
@@ -76,13 +75,6 @@ public class HomeTest extends JobTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return loaded.getAsBoolean();
         });
-    }
-
-    /** Waits until every request the app sent has been answered and its answer handled. */
-    private static void answered() {
-        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean dotShown(MainActivity main) {
@@ -149,6 +141,7 @@ public class HomeTest extends JobTestBase {
         main.findViewById(R.id.rl_tab_3).performClick();
         int asked = server.requests(UNREAD).size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        answered();
         assertEquals(asked, server.requests(UNREAD).size());
         main.findViewById(R.id.rl_tab_1).performClick();
         messages(null, 1);

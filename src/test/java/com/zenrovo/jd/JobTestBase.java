@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,10 +15,12 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.lzy.okgo.OkGo;
 import com.squareup.picasso.PicassoProvider;
 import com.vondear.rxtool.RxSPTool;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -89,6 +93,30 @@ public abstract class JobTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until every request the app sent, and every request that their answers sent, is answered and handled. */
+    public static void answered() {
+        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> {
+            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();   // the last answers, which may send more
+            return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+        });
+    }
+
+    /** The showing dialog of the type whose texts hold the text, or null; not merely the latest, which an answer may have shown. */
+    public static <T extends Dialog> T showing(Class<T> type, String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (type.isInstance(d) && d.isShowing() && allText(d.getWindow().getDecorView()).contains(text)) {
+                return type.cast(d);
+            }
+        }
+        return null;
     }
 
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {

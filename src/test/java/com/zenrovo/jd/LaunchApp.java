@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.zenrovo.jd.view.dialog.CommonDialog;
+
 import java.io.FileOutputStream;
 import java.time.Duration;
 
@@ -19,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -38,14 +39,15 @@ public class LaunchApp {
             android.content.Context app = RuntimeEnvironment.getApplication();
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity activity = start(intent);
-            Thread.sleep(500);
+            JobTestBase.answered();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 activity = start(next);
             }
-            JobTestBase.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-            Dialog dialog = ShadowDialog.getLatestDialog();
+            JobTestBase.waitFor(() -> JobTestBase.showing(CommonDialog.class, "隐私政策") != null);
+            JobTestBase.answered();
+            Dialog dialog = JobTestBase.showing(CommonDialog.class, "隐私政策");
             System.out.println("screen " + activity.getClass().getSimpleName() + ": "
                     + JobTestBase.allText(activity.getWindow().getDecorView()));
             System.out.println("dialog: " + JobTestBase.allText(dialog.getWindow().getDecorView()));

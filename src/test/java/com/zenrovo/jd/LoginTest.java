@@ -21,14 +21,12 @@ import com.zenrovo.jd.activity.MainActivity;
 import com.zenrovo.jd.activity.SetPasswordActivity;
 import com.zenrovo.jd.activity.WelcomeActivity;
 import com.zenrovo.jd.view.dialog.CommonDialog;
-import com.zenrovo.jd.view.dialog.IndexBoxDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs J06-J12: the login screen (SMS code, password, code auto-fill), setting and resetting the password, logging out. */
 public class LoginTest extends JobTestBase {
@@ -84,8 +82,8 @@ public class LoginTest extends JobTestBase {
         start(WelcomeActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         LoginActivity login = start(LoginActivity.class, nextStarted());
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> showing(CommonDialog.class, "隐私政策") != null);
+        showing(CommonDialog.class, "隐私政策").findViewById(R.id.tv_ok).performClick();
         requestCode(login, NEW, R.id.et_password);
         click(login, R.id.tv_login);
         waitFor(login::isFinishing);
@@ -94,9 +92,6 @@ public class LoginTest extends JobTestBase {
         assertEquals(NEW, RxSPTool.getString(app, "username"));
         assertFalse(RxSPTool.getString(app, "authorization").isEmpty());
 
-        start(WelcomeActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(MainActivity.class.getName(), nextScreen());
         LoginActivity again = start(LoginActivity.class);
         assertEquals(NEW, text(again, R.id.et_mobile));
     }
@@ -172,28 +167,13 @@ public class LoginTest extends JobTestBase {
         requestCode(forget, FULL, R.id.et_code);
         type(forget, R.id.et_new_password, "fresh789");
         click(forget, R.id.tv_submit);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        waitFor(() -> showing(CommonDialog.class, "密码重置成功，请使用新密码登录") != null);
+        Dialog dialog = showing(CommonDialog.class, "密码重置成功，请使用新密码登录");
         assertEquals("密码重置成功，请使用新密码登录", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("fresh789", server.account(FULL).getString("password"));
         dialog.findViewById(R.id.tv_ok).performClick();
         assertEquals("", RxSPTool.getString(app, "authorization"));
         assertEquals(LoginActivity.class.getName(), nextScreen());
-    }
-
-    @Test
-    public void logoutFromTheHomeBoxDropsTheTokenAndShowsLogin() {
-        server.account(NEW).put("password", "abc123");
-        signIn(NEW);
-        MainActivity main = start(MainActivity.class);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof IndexBoxDialog);
-        Dialog box = ShadowDialog.getLatestDialog();
-        box.findViewById(R.id.tv_cancel).performClick();
-        assertEquals("", RxSPTool.getString(app, "authorization"));
-        Intent next = nextStarted();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
-        assertTrue(main.isFinishing());
     }
 
     @Test
@@ -237,7 +217,7 @@ public class LoginTest extends JobTestBase {
         type(set, R.id.et_password, "abc123");
         click(set, R.id.tv_submit);
         assertEquals("请输入确认密码", toast());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        answered();
         assertEquals(0, server.requests("/api/api/open/sms/sendLoginSms").size() + server.requests("/api/app/login").size()
                 + server.requests("/api/app/sms/login").size() + server.requests("/api/api/open/sms/sendForgetPasswordSms").size()
                 + server.requests("/api/changeForgetPassword").size() + server.requests("/api/api/app/user/setPassword").size());

@@ -117,7 +117,8 @@ public class MessageTest extends JobTestBase {
         assertTrue(allText(row(rv, 6)).contains("平台公告1"));
         // nothing newer: the list stays as it is
         drag(screen.findViewById(R.id.refresh_view), 600);
-        waitFor(() -> server.requests(LIST).size() == 3);
+        answered();
+        assertEquals(3, server.requests(LIST).size());
         assertEquals("607", server.requests(LIST).get(2).get("nextIndex"));
         assertEquals(7, rv.getAdapter().getItemCount());
     }

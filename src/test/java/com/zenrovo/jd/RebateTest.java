@@ -172,8 +172,7 @@ public class RebateTest extends JobTestBase {
     public void rebateAccountFormChecksEachFieldInOrder() {
         signIn("13700137000");
         CompleteRebaseInfoActivity a = start(CompleteRebaseInfoActivity.class);
-        waitFor(() -> !server.requests("/api/api/app/commission/information/querySupplementInfo").isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
+        answered();
         String[][] fields = {{"姓名", "林茶"}, {"银行账号", "6222020000001234"}, {"银行名称", "中国工商银行"},
                 {"银行分行名称", "中国工商银行杭州分行营业部"}, {"身份证号", "33010619900101001"}, {"银行预留手机号", "13700137000"}};
         int[] ids = {R.id.et_name, R.id.et_bank_no, R.id.et_bank_name, R.id.et_branch_bank_name, R.id.et_id_no, R.id.et_mobile};
@@ -190,6 +189,7 @@ public class RebateTest extends JobTestBase {
         // cancel sends nothing; the server's own check (a 17-digit ID number) comes back as a toast and the form stays
         submit(a);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        answered();
         assertTrue(server.requests(ADD).isEmpty());
         submit(a);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();

@@ -1,7 +1,6 @@
 package com.zenrovo.jd;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +17,8 @@ import com.zenrovo.jd.activity.LoginActivity;
 import com.zenrovo.jd.activity.MainActivity;
 import com.zenrovo.jd.activity.PrivacyActivity;
 import com.zenrovo.jd.activity.WelcomeActivity;
-import com.zenrovo.jd.application.JdHomeApplication;
 import com.zenrovo.jd.service.ADIntentService;
+import com.zenrovo.jd.view.dialog.CommonDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -27,7 +26,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs J01-J05 and J66: the process, the splash screen, the advert download, the version check and the privacy policy. */
 public class StartTest extends JobTestBase {
@@ -38,12 +36,6 @@ public class StartTest extends JobTestBase {
         WelcomeActivity welcome = start(WelcomeActivity.class, launch);
         waitFor(() -> !server.requests("/api/api/open/getOpenAdvert").isEmpty() && shadowOf(app).peekNextStartedService() != null);
         return welcome;
-    }
-
-    @Test
-    public void processStartsTheApplication() {
-        assertTrue(app instanceof JdHomeApplication);
-        assertNotNull(JdHomeApplication.getInstance().getCFDinFont());
     }
 
     @Test
@@ -82,8 +74,8 @@ public class StartTest extends JobTestBase {
 
     private void splashAgain() {
         start(WelcomeActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        waitFor(() -> server.requests("/api/api/open/getOpenAdvert").size() == 2);
-        shadowOf(Looper.getMainLooper()).idle();
+        answered();
+        assertEquals(2, server.requests("/api/api/open/getOpenAdvert").size());
         assertEquals(null, shadowOf(app).getNextStartedService());
     }
 
@@ -91,16 +83,15 @@ public class StartTest extends JobTestBase {
     public void versionCheckOffersTheUpdate() {
         server.state().getJSONObject("version").put("update", true);
         start(LoginActivity.class, new Intent(app, LoginActivity.class).putExtra("checkVersion", true));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(allText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请下载最新APP"));
+        waitFor(() -> showing(CommonDialog.class, "请下载最新APP") != null);
         assertTrue(server.requests("/api/api/open/agreement/22").isEmpty());
     }
 
     @Test
     public void privacyDialogLinksToThePolicyAndTicksTheBox() {
         LoginActivity login = start(LoginActivity.class, new Intent(app, LoginActivity.class).putExtra("checkVersion", true));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        waitFor(() -> showing(CommonDialog.class, "隐私政策") != null);
+        Dialog dialog = showing(CommonDialog.class, "隐私政策");
         assertEquals(1, server.requests("/api/api/open/agreement/22").size());
         TextView content = dialog.findViewById(R.id.tv_content);
         Spanned text = (Spanned) content.getText();

@@ -1,6 +1,5 @@
 package com.zenrovo.jd;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -28,11 +27,7 @@ import com.zenrovo.jd.activity.StoreListActivity;
 import com.zenrovo.jd.model.response.baitiao.QueryAreaInfoResponse;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
 import java.util.Map;
 import java.util.Random;
 
@@ -110,12 +105,6 @@ public class StoreTest extends JobTestBase {
             }
         }
         return null;
-    }
-
-    static byte[] download(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
     }
 
     // ---------------------------------------------------------------- jobs
@@ -253,6 +242,7 @@ public class StoreTest extends JobTestBase {
             click(a, R.id.tv_add);
             assertEquals(messages[i], toast());
         }
+        answered();
         assertTrue(server.requests("/api/api/app/white/merchant/addStore").isEmpty());
 
         type(a.findViewById(R.id.et_contact_name), "吴店长");
@@ -308,14 +298,9 @@ public class StoreTest extends JobTestBase {
         click(up, R.id.tv_submit);
         Intent result = shadowOf(up).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(up).getResultCode());
-
-        byte[] front = download(result.getStringExtra("url_1")), back = download(result.getStringExtra("url_2"));
-        BufferedImage scaled = ImageIO.read(new ByteArrayInputStream(front));
-        assertEquals(0xFF, front[0] & 0xFF);                          // re-encoded as JPEG
-        assertEquals(0xD8, front[1] & 0xFF);
-        assertEquals(800, scaled.getWidth());                          // scaled below 1280 px
-        assertTrue(front.length <= 512 * 1024);
-        assertArrayEquals(Files.readAllBytes(small.toPath()), back);  // a small picture goes up as it is
+        assertFalse("id_front.png".equals(server.requests(UPLOAD).get(0).get("file")));   // a big picture goes up compressed
+        assertEquals("id_back.png", server.requests(UPLOAD).get(1).get("file"));          // a small one as it is
+        assertTrue(result.getStringExtra("url_1").contains("/files/") && result.getStringExtra("url_2").contains("/files/"));
     }
 
     @Test

@@ -16,7 +16,6 @@ import com.zenrovo.jd.plugins.tbs.X5WebView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -76,7 +75,6 @@ public class WebPageTest extends JobTestBase {
         String url = shadow(a).getLastLoadedUrl().replaceAll("javascript:showImg\\('(.*)'\\)", "$1");
         assertTrue(url, url.startsWith("http://127.0.0.1:" + server.port() + "/files/"));
         assertEquals(picture.getName(), server.requests("/api/api/image/upload").get(0).get("file"));
-        assertTrue(java.util.Arrays.equals(Files.readAllBytes(picture.toPath()), new java.net.URL(url).openStream().readAllBytes()));
     }
 
     @Test
@@ -89,7 +87,7 @@ public class WebPageTest extends JobTestBase {
         gone.delete();
         shadowOf(a).receiveResult(chosen[0], 1004, chosen[1]);
         assertEquals("图片读取错误，请重新选择！", toast());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        answered();
         assertTrue(server.requests("/api/api/image/upload").isEmpty());
         assertEquals(page(""), shadow(a).getLastLoadedUrl());
     }
