@@ -463,6 +463,22 @@ public final class StubServer {
         return state == 1 ? "审核通过" : state == -1 ? "审核未通过" : "审核中";
     }
 
+    private JSONObject mineRow(int type, String icon, String leftText) {
+        JSONObject row = new JSONObject(true);
+        row.put("type", type);
+        row.put("icon", base + "/img/" + icon + ".png");
+        row.put("leftText", leftText);
+        row.put("rightText", "");
+        row.put("colorCode", "#333333");
+        return row;
+    }
+
+    /** A Mine row's state text and colour: null not signed up, 0 under review, 1 done, -1 rejected. */
+    private static void tell(JSONObject row, Integer state, String done) {
+        row.put("rightText", state == null ? "未签约" : state == 1 ? done : stateDesc(state));
+        row.put("colorCode", state == null ? "#FB8C00" : state == 1 ? "#1E88E5" : state == -1 ? "#E53935" : "#757575");
+    }
+
     /** Trades of the caller filtered by currDate (yyyy-MM), category and payType, newest first. */
     private static List<JSONObject> trades(Call c, boolean byPayType) {
         String month = c.opt("currDate"), cat = c.opt("category"), pay = byPayType ? c.opt("payType") : null;
@@ -515,11 +531,6 @@ public final class StubServer {
             c.acc.put("password", password(c.req("password")));
             return c.done("设置成功");
         });
-        on("/api/api/app/user/changePassword", c -> {
-            if (!c.req("oldPassword").equals(c.acc.getString("password"))) throw fail("原密码错误");
-            c.acc.put("password", password(c.req("newPassword")));
-            return c.done("修改成功");
-        });
 
         // home
         on("/api/api/app/index/queryIndexBox", c -> {
@@ -543,8 +554,25 @@ public final class StubServer {
         on("/api/api/app/index/myPage", c -> {
             JSONObject r = pick(c.acc, "merchantNo");
             r.put("merchantName", c.acc.getString("name"));
-            for (JSONObject row : c.list("mine")) if (row.getIntValue("type") == 3) row.put("rightText", c.list("stores").size() + "家");
-            r.put("modelList", c.acc.getJSONArray("mine"));
+            // rows that tell a state follow it: the sign-up row profile.state (register sets 0), the Baitiao row registerInfo.state (registerSubmit
+            // sets 0; the back office 1 or -1); the store row comes after the account row once there are stores, the Baitiao row before the last two
+            JSONArray rows = c.acc.getJSONArray("mine");
+            Integer signed = c.acc.getJSONObject("profile").getInteger("state"), white = c.acc.getJSONObject("registerInfo").getInteger("state");
+            if (!c.list("stores").isEmpty() && objs(rows).stream().noneMatch(x -> x.getIntValue("type") == 3))
+                rows.add(2, mineRow(3, "mine_store", "门店管理"));
+            if (white != null && objs(rows).stream().noneMatch(x -> x.getIntValue("type") == 6))
+                rows.add(rows.size() - 2, mineRow(6, "mine_sign", "白条签约记录"));
+            for (JSONObject row : objs(rows)) {
+                int type = row.getIntValue("type");
+                if (type == 1 || type == 7 || type == 8) {
+                    row.put("type", signed == null ? 7 : signed == -1 ? 8 : 1);
+                    row.put("leftText", signed == null ? "商户入驻" : signed == -1 ? "重新签约" : "商户资料");
+                    tell(row, signed, "已认证");
+                }
+                if (type == 3) row.put("rightText", c.list("stores").size() + "家");
+                if (type == 6) tell(row, white, "已签约");
+            }
+            r.put("modelList", rows);
             return r;
         });
         on("/api/api/app/index/getMerchantAccount", c -> {
@@ -633,6 +661,7 @@ public final class StubServer {
             JSONObject profile = new JSONObject(true);
             profile.putAll(c.p);
             profile.remove("shops");
+            profile.put("state", 0);
             profile.put("reason", "");
             c.acc.put("profile", profile);
             for (JSONObject s : shops) {

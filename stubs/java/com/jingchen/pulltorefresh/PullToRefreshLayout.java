@@ -16,7 +16,6 @@ public class PullToRefreshLayout extends RelativeLayout {
 
     /** Result of refreshFinish/loadmoreFinish. */
     public static final int SUCCEED = 0;
-    public static final int FAIL = 1;
 
     private static final int INIT = 0;
     private static final int REFRESHING = 1;

@@ -12,10 +12,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.squareup.picasso.PicassoProvider;
 import com.vondear.rxtool.RxSPTool;
+import com.zenrovo.jd.activity.MainActivity;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -70,6 +73,28 @@ public abstract class JobTestBase {
     protected void signIn(String mobile) {
         RxSPTool.putString(app, "authorization", server.token(mobile));
         RxSPTool.putString(app, "username", mobile);
+    }
+
+    /** The Mine tab of the main screen for the account, once myPage has answered. */
+    protected View mine(String mobile) {
+        signIn(mobile);
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.rl_tab_4).performClick();
+        waitFor(() -> main.findViewById(R.id.tv_merchant_name) != null && ((TextView) main.findViewById(R.id.tv_merchant_name)).length() > 0);
+        return (View) main.findViewById(R.id.tv_merchant_name).getRootView();
+    }
+
+    /** Taps the Mine row with this left text and returns the screen it asks for. */
+    protected Intent open(View mine, String row) {
+        RecyclerView rv = mine.findViewById(R.id.rv_list);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            View item = MessageTest.row(rv, i);
+            if (((TextView) item.findViewById(R.id.tv_left)).getText().toString().equals(row)) {
+                item.performClick();
+                return nextStarted();
+            }
+        }
+        throw new AssertionError("no row " + row + " in " + allText(rv));
     }
 
     /** Idles the main looper until the condition holds: network answers arrive from OkHttp's threads. */

@@ -21,7 +21,6 @@ import com.vondear.rxtool.RxSPTool;
 import com.zenrovo.jd.activity.BaitiaoSignRecordActivity;
 import com.zenrovo.jd.activity.ForgetPasswordActivity;
 import com.zenrovo.jd.activity.LoginActivity;
-import com.zenrovo.jd.activity.MainActivity;
 import com.zenrovo.jd.activity.MerchantImgActivity;
 import com.zenrovo.jd.activity.MerchantInfoActivity;
 import com.zenrovo.jd.activity.MyInfoActivity;
@@ -36,28 +35,6 @@ import org.junit.Test;
 
 /** Jobs J22-J25: the Mine tab, the account numbers, the merchant profile and its pictures. */
 public class MineTest extends JobTestBase {
-
-    /** The Mine tab of the main screen for the account, once myPage has answered. */
-    private View mine(String mobile) {
-        signIn(mobile);
-        MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.rl_tab_4).performClick();
-        waitFor(() -> main.findViewById(R.id.tv_merchant_name) != null && ((TextView) main.findViewById(R.id.tv_merchant_name)).length() > 0);
-        return (View) main.findViewById(R.id.tv_merchant_name).getRootView();
-    }
-
-    /** Taps the Mine row with this left text and returns the screen it asks for. */
-    private Intent open(View mine, String row) {
-        RecyclerView rv = mine.findViewById(R.id.rv_list);
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            View item = MessageTest.row(rv, i);
-            if (((TextView) item.findViewById(R.id.tv_left)).getText().toString().equals(row)) {
-                item.performClick();
-                return nextStarted();
-            }
-        }
-        throw new AssertionError("no row " + row + " in " + allText(rv));
-    }
 
     private static String cls(Intent i) {
         return i.getComponent().getClassName();

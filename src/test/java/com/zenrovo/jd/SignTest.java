@@ -26,6 +26,7 @@ import com.zenrovo.jd.activity.AddShopActivity;
 import com.zenrovo.jd.activity.ChooseAreaActivity;
 import com.zenrovo.jd.activity.SignActivity;
 import com.zenrovo.jd.activity.SignUploadImgActivity;
+import com.zenrovo.jd.activity.StoreListActivity;
 import com.zenrovo.jd.fragment.SignStepOneFragment;
 import com.zenrovo.jd.fragment.SignStepThreeFragment;
 import com.zenrovo.jd.fragment.SignStepTwoFragment;
@@ -359,6 +360,13 @@ public class SignTest extends JobTestBase {
 
         SignActivity again = wizard("13900139000", 1);
         assertEquals("", ((TextView) step(again, SignStepOneFragment.class).findViewById(R.id.et_business_name)).getText().toString());
+
+        View mine = mine("13900139000");                               // the Mine tab now tells the review and leads to the new stores
+        assertEquals("商户资料|审核中|", JobTestBase.allText(row(mine.findViewById(R.id.rv_list), 0)));
+        StoreListActivity list = start(StoreListActivity.class, open(mine, "门店管理"));
+        RecyclerView rv = list.findViewById(R.id.rv_shop_list);
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("福田店|审核中|", JobTestBase.allText(row(rv, 1)));
     }
 
     @Test

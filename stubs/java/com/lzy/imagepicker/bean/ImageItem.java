@@ -4,10 +4,7 @@ package com.lzy.imagepicker.bean;
 import java.io.Serializable;
 
 public class ImageItem implements Serializable {
-    public String name;     // file name
     public String path;     // absolute file path
-    public long size;       // bytes
     public int width;       // pixels
     public int height;      // pixels
-    public long addTime;    // last modified, ms
 }

@@ -10,6 +10,4 @@ public interface ImageLoader extends Serializable {
 
     /** Shows the image file at path in imageView, decoded to about width x height pixels. */
     void displayImage(Activity activity, String path, ImageView imageView, int width, int height);
-
-    void clearMemoryCache();
 }

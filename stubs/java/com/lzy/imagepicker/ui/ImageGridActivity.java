@@ -118,12 +118,9 @@ public class ImageGridActivity extends Activity {
         BitmapFactory.decodeFile(file.getAbsolutePath(), options);
 
         ImageItem item = new ImageItem();
-        item.name = file.getName();
         item.path = file.getAbsolutePath();
-        item.size = file.length();
         item.width = Math.max(options.outWidth, 0);
         item.height = Math.max(options.outHeight, 0);
-        item.addTime = file.lastModified();
         ArrayList<ImageItem> result = new ArrayList<>();
         result.add(item);
 

@@ -1,4 +1,4 @@
-// Stand-in for okgo's Callback (the library is not served): the steps of one request, see OKGO_CONTRACT.md.
+// Stand-in for okgo's Callback (the library is not served): the steps of one request, which the request calls from onStart to onFinish.
 package com.lzy.okgo.callback;
 
 import com.lzy.okgo.model.Response;

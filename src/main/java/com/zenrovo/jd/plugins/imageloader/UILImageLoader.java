@@ -15,9 +15,4 @@ public class UILImageLoader implements com.lzy.imagepicker.loader.ImageLoader {
     public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
         ImageLoader.getInstance().displayImage("file://" + path, imageView, new ImageSize(width, height));
     }
-
-    @Override
-    public void clearMemoryCache() {
-        ImageLoader.getInstance().clearMemoryCache();
-    }
 }
