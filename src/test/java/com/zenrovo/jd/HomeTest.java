@@ -21,7 +21,6 @@ import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.lzy.okgo.OkGo;
 import com.vondear.rxtool.RxSPTool;
 import com.zenrovo.jd.activity.ActivitiesIndexActivity;
 import com.zenrovo.jd.activity.BaitiaoSignActivity;
@@ -76,13 +75,6 @@ public class HomeTest extends JobTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return loaded.getAsBoolean();
         });
-    }
-
-    /** Waits until every request the app sent has been answered and its answer handled. */
-    private static void answered() {
-        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean dotShown(MainActivity main) {

@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.NumberPicker;
@@ -16,8 +20,11 @@ import com.zenrovo.jd.activity.ActivitiesIndexActivity;
 import com.zenrovo.jd.activity.InterestFreeActivity;
 import com.zenrovo.jd.activity.NewInterestFreeActivity;
 
+import java.time.Duration;
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +68,22 @@ public class InterestFreeTest extends JobTestBase {
             assertEquals("1", server.requests(LIST).get(i).get("type"));
             assertEquals(String.valueOf(i + 1), server.requests(LIST).get(i).get("status"));
         }
+    }
+
+    @Test
+    public void eachTabShowsItsOwnRowsAndOneRefreshLoadsEachListOnce() {
+        InterestFreeActivity a = start(InterestFreeActivity.class, new Intent(app, InterestFreeActivity.class).putExtra("type", 1));
+        String[] rows = {"2027-01-05 至 2027-02-05", "2026-11-01 至 2026-11-30", "2026-10-01 至 2026-10-30"};
+        int[] tabs = {R.id.rl_waiting, R.id.rl_passed, R.id.rl_rejected, R.id.rl_waiting};
+        for (int i = 0; i < tabs.length; i++) {
+            click(a, tabs[i]);
+            answered();
+            assertTrue(shownPage(a).contains(rows[i % 3]));
+        }
+        int sent = server.requests(LIST).size();
+        app.sendBroadcast(new Intent("refreshInterestFreeList"));
+        answered();
+        assertEquals(Arrays.asList("1", "2", "3"), server.requests(LIST).stream().skip(sent).map(r -> r.get("status")).sorted().collect(Collectors.toList()));
     }
 
     @Test
@@ -128,6 +151,20 @@ public class InterestFreeTest extends JobTestBase {
 
     private static String screen(Activity a) {
         return allText(a.getWindow().getDecorView());
+    }
+
+    /** Text of the pager's page at its scroll position once its scroll has run: a frame drawn after it. */
+    private static String shownPage(Activity a) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View screen = a.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        ViewGroup pager = a.findViewById(R.id.viewPager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX() && pager.getChildAt(i).getWidth() > 0) {
+                return allText(pager.getChildAt(i));
+            }
+        }
+        return "";
     }
 
     private static void submitSays(Activity a, String text) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.lzy.okgo.OkGo;
 import com.squareup.picasso.PicassoProvider;
 import com.vondear.rxtool.RxSPTool;
 
@@ -89,6 +90,18 @@ public abstract class JobTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until every request the app sent, and every request that their answers sent, is answered and handled. */
+    public static void answered() {
+        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> {
+            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();   // the last answers, which may send more
+            return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+        });
     }
 
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -63,6 +63,11 @@ public class NoPreloadViewPager extends ViewPager {
     public void setAdapter(@Nullable PagerAdapter adapter) {
         currentOnlyAdapter = adapter == null ? null : new CurrentOnlyAdapter(adapter);
         super.setAdapter(currentOnlyAdapter);
+        // Keeps every page once built: the app's pages expect to be built once (InterestFreeListFragment
+        // registers its receiver then), so a page rebuilt on coming back would load and listen twice.
+        if (adapter != null) {
+            setOffscreenPageLimit(adapter.getCount());
+        }
     }
 
     /**
