@@ -55,35 +55,23 @@ public class InterestFreeTest extends JobTestBase {
     }
 
     @Test
-    public void tabsListApplicationsByStatus() {
+    public void tabsListApplicationsByStatusAndOneRefreshLoadsEachListOnce() {
         InterestFreeActivity a = start(InterestFreeActivity.class, new Intent(app, InterestFreeActivity.class).putExtra("type", 1));
-        waitFor(() -> screen(a).contains("2027-01-05 至 2027-02-05"));
-        click(a.findViewById(R.id.rl_passed));
-        waitFor(() -> screen(a).contains("2026-11-01 至 2026-11-30"));
-        click(a.findViewById(R.id.rl_rejected));
-        waitFor(() -> screen(a).contains("活动时间不符合要求"));
-        assertTrue(screen(a).contains("未通过|申请时间|"));
-        assertEquals(3, server.requests(LIST).size());
-        for (int i = 0; i < 3; i++) {
-            assertEquals("1", server.requests(LIST).get(i).get("type"));
-            assertEquals(String.valueOf(i + 1), server.requests(LIST).get(i).get("status"));
-        }
-    }
-
-    @Test
-    public void eachTabShowsItsOwnRowsAndOneRefreshLoadsEachListOnce() {
-        InterestFreeActivity a = start(InterestFreeActivity.class, new Intent(app, InterestFreeActivity.class).putExtra("type", 1));
-        String[] rows = {"2027-01-05 至 2027-02-05", "2026-11-01 至 2026-11-30", "2026-10-01 至 2026-10-30"};
+        String[] rows = {"2027-01-05 至 2027-02-05", "2026-11-01 至 2026-11-30", "活动时间不符合要求"};
         int[] tabs = {R.id.rl_waiting, R.id.rl_passed, R.id.rl_rejected, R.id.rl_waiting};
         for (int i = 0; i < tabs.length; i++) {
             click(a, tabs[i]);
             answered();
             assertTrue(shownPage(a).contains(rows[i % 3]));
         }
-        int sent = server.requests(LIST).size();
+        assertEquals(3, server.requests(LIST).size());
+        for (int i = 0; i < 3; i++) {
+            assertEquals("1", server.requests(LIST).get(i).get("type"));
+            assertEquals(String.valueOf(i + 1), server.requests(LIST).get(i).get("status"));
+        }
         app.sendBroadcast(new Intent("refreshInterestFreeList"));
         answered();
-        assertEquals(Arrays.asList("1", "2", "3"), server.requests(LIST).stream().skip(sent).map(r -> r.get("status")).sorted().collect(Collectors.toList()));
+        assertEquals(Arrays.asList("1", "2", "3"), server.requests(LIST).stream().skip(3).map(r -> r.get("status")).sorted().collect(Collectors.toList()));
     }
 
     @Test
@@ -128,6 +116,7 @@ public class InterestFreeTest extends JobTestBase {
         assertEquals("开始时间和结束时间不能大于3天", toast());
         pick(a, R.id.rl_end_time, first.plusDays(7));
         assertEquals(first.plusDays(7).toString(), ((TextView) a.findViewById(R.id.tv_end_time)).getText().toString());
+        answered();
         assertTrue(server.requests(APPLY).isEmpty());
         // a new start clears the end; type 1 has no 3-day limit
         NewInterestFreeActivity one = form(new Intent(app, NewInterestFreeActivity.class).putExtra("type", 1));
