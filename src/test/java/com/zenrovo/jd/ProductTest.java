@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.zenrovo.jd.activity.ProductListActivity;
 import com.zenrovo.jd.activity.SelectProductActivity;
 
@@ -122,6 +124,32 @@ public class ProductTest extends JobTestBase {
         assertEquals("添加成功", toast());
         assertFalse(dialog.isShowing());
         assertEquals("", name.getText().toString());
+    }
+
+    /** A dozen products under one entry on a small screen: a slow finger drag up over the grid brings 添加 into view. */
+    @Test
+    @Config(qualifiers = "w360dp-h470dp")
+    public void aLongGridScrollsToItsLastTile() {
+        for (int i = 1; i <= 12; i++) {
+            server.account("13800138000").getJSONArray("products").add(new JSONObject(Map.of("id", "9" + i, "pid", "11", "productName", "商品" + i)));
+        }
+        SelectProductActivity a = select();
+        GridView grid = a.findViewById(R.id.gv_product);
+        View add = grid.getChildAt(grid.getChildCount() - 1);
+        assertFalse(shownWhole(add));
+        int[] at = new int[2];
+        grid.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        int[][] drag = {{MotionEvent.ACTION_DOWN, 450}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}};
+        for (int i = 0; i < drag.length; i++) {
+            a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 1000 * i, drag[i][0], at[0] + grid.getWidth() / 2f, drag[i][1], 0));
+        }
+        assertTrue(shownWhole(add));
+    }
+
+    private static boolean shownWhole(View v) {
+        Rect r = new Rect();
+        return v.getGlobalVisibleRect(r) && r.height() == v.getHeight();
     }
 
     @Test

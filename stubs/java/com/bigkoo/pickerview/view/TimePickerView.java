@@ -23,6 +23,7 @@ public class TimePickerView extends BasePickerView {
     private final Calendar start;
     private final Calendar end;
     private final NumberPicker[] wheels;
+    private final String[] labels;
 
     public TimePickerView(Context context, OnTimeSelectListener listener, int layoutRes, CustomListener customListener,
                           Calendar startDate, Calendar endDate, Calendar date, boolean[] type, String[] labels,
@@ -37,6 +38,7 @@ public class TimePickerView extends BasePickerView {
                            int backgroundColor, boolean outSideCancelable) {
         super(context, content, backgroundColor, outSideCancelable);
         this.listener = listener;
+        this.labels = labels;
         start = startDate != null ? startDate : yearStart(1900);
         end = endDate != null ? endDate : yearStart(2100);
         Calendar initial = date != null ? (Calendar) date.clone() : Calendar.getInstance();
@@ -55,11 +57,8 @@ public class TimePickerView extends BasePickerView {
         }
         wheels = new NumberPicker[FIELDS.length];
         for (int i = 0; i < FIELDS.length; i++) {
-            final String label = labels[i] == null ? "" : labels[i];
-            final boolean isMonth = FIELDS[i] == Calendar.MONTH;
             NumberPicker wheel = new NumberPicker(context);
             wheel.setWrapSelectorWheel(false);
-            wheel.setFormatter(value -> (isMonth ? value + 1 : value) + label);
             wheel.setVisibility(type[i] ? View.VISIBLE : View.GONE);
             wheel.setOnValueChangedListener((picker, oldVal, newVal) -> updateRanges());
             container.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
@@ -95,6 +94,7 @@ public class TimePickerView extends BasePickerView {
                 int max = atEnd ? Math.min(end.get(field), c.getActualMaximum(field)) : c.getActualMaximum(field);
                 setRange(wheels[i], min, max);
             }
+            label(i);
             int value = wheels[i].getValue();
             c.set(field, value);
             atStart &= value == start.get(field);
@@ -102,8 +102,19 @@ public class TimePickerView extends BasePickerView {
         }
     }
 
+    /** Shows the wheel's values with their label as displayed values, which NumberPicker's input filter leaves whole. */
+    private void label(int i) {
+        String[] shown = new String[wheels[i].getMaxValue() - wheels[i].getMinValue() + 1];
+        for (int k = 0; k < shown.length; k++) {
+            int value = wheels[i].getMinValue() + k;
+            shown[k] = (FIELDS[i] == Calendar.MONTH ? value + 1 : value) + (labels[i] == null ? "" : labels[i]);
+        }
+        wheels[i].setDisplayedValues(shown);
+    }
+
     /** Sets a wheel's range in the order that never leaves its minimum above its maximum. */
     private static void setRange(NumberPicker wheel, int min, int max) {
+        wheel.setDisplayedValues(null);
         if (min > wheel.getMaxValue()) {
             wheel.setMaxValue(max);
             wheel.setMinValue(min);
