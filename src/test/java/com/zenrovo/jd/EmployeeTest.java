@@ -1,7 +1,6 @@
 package com.zenrovo.jd;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -132,9 +131,7 @@ public class EmployeeTest extends JobTestBase {
     /** Taps the view and returns the employee dialog it opens, checking its title. */
     private static Dialog dialog(View tap, String title) {
         click(tap);
-        Dialog d = showing(AddEmployeeDialog.class, title);
-        assertNotNull(d);
-        return d;
+        return showing(AddEmployeeDialog.class, title);
     }
 
     private static String text(Dialog d, int id) {

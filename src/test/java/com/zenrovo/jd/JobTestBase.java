@@ -23,6 +23,7 @@ import com.vondear.rxtool.RxSPTool;
 import com.zenrovo.jd.activity.MainActivity;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -132,16 +133,18 @@ public abstract class JobTestBase {
         });
     }
 
-    /** The showing dialog of the type whose texts hold the text, or null; not merely the latest, which an answer may have shown. */
+    /** Waits for the showing dialog of the type whose texts hold the text: not merely the latest, which an answer may have shown. */
     public static <T extends Dialog> T showing(Class<T> type, String text) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            Dialog d = shown.get(i);
-            if (type.isInstance(d) && d.isShowing() && allText(d.getWindow().getDecorView()).contains(text)) {
-                return type.cast(d);
+        List<T> found = new ArrayList<>();
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (type.isInstance(d) && d.isShowing() && allText(d.getWindow().getDecorView()).contains(text)) {
+                    found.add(type.cast(d));
+                }
             }
-        }
-        return null;
+            return !found.isEmpty();
+        });
+        return found.get(found.size() - 1);
     }
 
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {

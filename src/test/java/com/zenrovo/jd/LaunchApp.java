@@ -45,9 +45,8 @@ public class LaunchApp {
             if (next != null) {
                 activity = start(next);
             }
-            JobTestBase.waitFor(() -> JobTestBase.showing(CommonDialog.class, "隐私政策") != null);
-            JobTestBase.answered();
             Dialog dialog = JobTestBase.showing(CommonDialog.class, "隐私政策");
+            JobTestBase.answered();
             System.out.println("screen " + activity.getClass().getSimpleName() + ": "
                     + JobTestBase.allText(activity.getWindow().getDecorView()));
             System.out.println("dialog: " + JobTestBase.allText(dialog.getWindow().getDecorView()));

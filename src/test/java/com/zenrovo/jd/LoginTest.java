@@ -82,7 +82,6 @@ public class LoginTest extends JobTestBase {
         start(WelcomeActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         LoginActivity login = start(LoginActivity.class, nextStarted());
-        waitFor(() -> showing(CommonDialog.class, "隐私政策") != null);
         showing(CommonDialog.class, "隐私政策").findViewById(R.id.tv_ok).performClick();
         requestCode(login, NEW, R.id.et_password);
         click(login, R.id.tv_login);
@@ -167,7 +166,6 @@ public class LoginTest extends JobTestBase {
         requestCode(forget, FULL, R.id.et_code);
         type(forget, R.id.et_new_password, "fresh789");
         click(forget, R.id.tv_submit);
-        waitFor(() -> showing(CommonDialog.class, "密码重置成功，请使用新密码登录") != null);
         Dialog dialog = showing(CommonDialog.class, "密码重置成功，请使用新密码登录");
         assertEquals("密码重置成功，请使用新密码登录", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("fresh789", server.account(FULL).getString("password"));

@@ -83,14 +83,13 @@ public class StartTest extends JobTestBase {
     public void versionCheckOffersTheUpdate() {
         server.state().getJSONObject("version").put("update", true);
         start(LoginActivity.class, new Intent(app, LoginActivity.class).putExtra("checkVersion", true));
-        waitFor(() -> showing(CommonDialog.class, "请下载最新APP") != null);
+        showing(CommonDialog.class, "请下载最新APP");
         assertTrue(server.requests("/api/api/open/agreement/22").isEmpty());
     }
 
     @Test
     public void privacyDialogLinksToThePolicyAndTicksTheBox() {
         LoginActivity login = start(LoginActivity.class, new Intent(app, LoginActivity.class).putExtra("checkVersion", true));
-        waitFor(() -> showing(CommonDialog.class, "隐私政策") != null);
         Dialog dialog = showing(CommonDialog.class, "隐私政策");
         assertEquals(1, server.requests("/api/api/open/agreement/22").size());
         TextView content = dialog.findViewById(R.id.tv_content);
