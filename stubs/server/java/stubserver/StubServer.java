@@ -191,7 +191,7 @@ public final class StubServer {
             String key = path.startsWith("/api/api/open/agreement/") ? "/api/api/open/agreement" : path;
             Route r = routes.get(key);
             if (r == null) {
-                serveFile(ex, path);
+                serveFile(ex, path, c.p);
                 return;
             }
             received.computeIfAbsent(path, k -> new CopyOnWriteArrayList<>()).add(Collections.unmodifiableMap(c.p));
@@ -261,9 +261,14 @@ public final class StubServer {
         return m.find() ? m.group(1) : null;
     }
 
-    /** Non-API paths: generated images, uploaded files and the two web pages. */
-    private void serveFile(HttpExchange ex, String path) throws IOException {
-        if (path.startsWith("/img/") && path.endsWith(".png")) {
+    /** Non-API paths: images (shipped beside seed.json, else generated), uploaded files and the two web pages. */
+    private void serveFile(HttpExchange ex, String path, Map<String, String> query) throws IOException {
+        InputStream shipped = path.startsWith("/img/") ? StubServer.class.getResourceAsStream(path.substring(1)) : null;
+        if (shipped != null) {
+            try (shipped) {
+                send(ex, 200, "image/png", shipped.readAllBytes());
+            }
+        } else if (path.startsWith("/img/") && path.endsWith(".png")) {
             send(ex, 200, "image/png", png(96, 48, path.hashCode() & 0xFFFFFF | 0x404040));
         } else if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
             String name = path.substring(7);
@@ -273,6 +278,11 @@ public final class StubServer {
                     + "<p>本应用仅为提供收款、账单与签约服务收集必要的手机号、商户与门店资料，不会向第三方出售您的信息。</p></body></html>")
                     .getBytes(StandardCharsets.UTF_8));
         } else if (path.equals("/web.html")) {
+            // page=realname stands in for the outside real-name service: opening it completes that account's real-name step
+            JSONObject acc = "realname".equals(query.get("page")) && query.get("mobile") != null ? account(query.get("mobile")) : null;
+            if (acc != null) synchronized (this) {
+                acc.getJSONObject("registerState").put("state", 1);
+            }
             send(ex, 200, "text/html;charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>商户服务</title><script>"
                     + "function showImg(url){var i=document.getElementById('img');i.src=url;i.style.display='block';"
                     + "document.getElementById('url').innerText=url;}"
@@ -748,7 +758,7 @@ public final class StubServer {
             r.put("storeContactEmail", si.getString("contactEmail"));
             return r;
         });
-        on("/api/api/app/white/merchant/queryRealUrl", c -> base + "/web.html?page=realname");
+        on("/api/api/app/white/merchant/queryRealUrl", c -> base + "/web.html?page=realname&mobile=" + c.acc.getString("mobile"));
 
         // stores
         on("/api/api/app/white/merchant/storeList", c -> c.list("stores").stream().map(s -> {

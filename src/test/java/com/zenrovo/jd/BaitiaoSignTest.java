@@ -45,6 +45,8 @@ import com.zenrovo.jd.model.response.baitiao.QueryBankInfoResponse;
 import com.zenrovo.jd.model.response.baitiao.QueryCategoryInfoResponse;
 import com.zenrovo.jd.view.dialog.ChooseListDialog;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -242,7 +244,7 @@ public class BaitiaoSignTest extends JobTestBase {
     }
 
     @Test
-    public void realNameStepOpensTheBrowserAndAsksAgainOnReturn() {
+    public void realNameStepOpensTheBrowserAndGoesOnOnceThePageIsOpened() throws Exception {
         BaitiaoSignActivity a = wizard(NEW, 1);
         waitFor(() -> screen(a).contains("去实名认证"));
         assertEquals("注册实名", text(a, R.id.tv_title));
@@ -251,13 +253,20 @@ public class BaitiaoSignTest extends JobTestBase {
         IntentForResult browserStart = startedForResult(a, null);
         Intent browser = browserStart.intent;
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertTrue(browser.getDataString().endsWith("/web.html?page=realname"));
+        assertTrue(browser.getDataString().endsWith("/web.html?page=realname&mobile=" + NEW));
         assertTrue((browser.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-
-        server.account(NEW).getJSONObject("registerState").put("state", 1); // done in the browser
-        shadowOf(a).callOnActivityResult(browserStart.requestCode, Activity.RESULT_CANCELED, null);
-        waitFor(() -> draft(NEW) != null);
+        shadowOf(a).callOnActivityResult(browserStart.requestCode, Activity.RESULT_CANCELED, null); // back without the page
+        answered();
         assertEquals(2, server.requests(API + "queryRegisterState").size());
+        assertEquals("注册实名", text(a, R.id.tv_title));
+
+        click(a, R.id.tv_next);
+        IntentForResult again = startedForResult(a, null);
+        try (InputStream page = new URL(again.intent.getDataString()).openStream()) { // the browser opens the page
+            page.readAllBytes();
+        }
+        shadowOf(a).callOnActivityResult(again.requestCode, Activity.RESULT_CANCELED, null);
+        waitFor(() -> draft(NEW) != null);
         assertEquals("填写申请", text(a, R.id.tv_title));
     }
 
@@ -716,7 +725,7 @@ public class BaitiaoSignTest extends JobTestBase {
         });
         WebViewTwoActivity.WebViewData page = (WebViewTwoActivity.WebViewData) web[0].getSerializableExtra("data");
         assertEquals(WebViewTwoActivity.class.getName(), web[0].getComponent().getClassName());
-        assertTrue(page.getUrl().endsWith("/web.html?page=realname"));
+        assertTrue(page.getUrl().endsWith("/web.html?page=realname&mobile=" + FULL));
         assertEquals("实名认证", page.getTitle());
 
         click(rec, R.id.rl_sign_info);

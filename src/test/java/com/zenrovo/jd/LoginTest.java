@@ -242,6 +242,18 @@ public class LoginTest extends JobTestBase {
     }
 
     @Test
+    public void clearShowsOnlyWhileTheMobileFieldHoldsText() {
+        LoginActivity login = loginScreen();
+        View clear = login.findViewById(R.id.iv_clear_mobile);
+        assertEquals(View.GONE, clear.getVisibility());
+        type(login, R.id.et_mobile, FULL);
+        assertEquals(View.VISIBLE, clear.getVisibility());
+        click(clear);
+        assertEquals("", text(login, R.id.et_mobile));
+        assertEquals(View.GONE, clear.getVisibility());
+    }
+
+    @Test
     public void modeToggleSwitchesHintsButtonsAndTheEye() {
         LoginActivity login = loginScreen();
         EditText password = login.findViewById(R.id.et_password);
