@@ -263,13 +263,10 @@ public final class StubServer {
 
     /** Non-API paths: images (shipped beside seed.json, else generated), uploaded files and the two web pages. */
     private void serveFile(HttpExchange ex, String path, Map<String, String> query) throws IOException {
-        InputStream shipped = path.startsWith("/img/") ? StubServer.class.getResourceAsStream(path.substring(1)) : null;
-        if (shipped != null) {
-            try (shipped) {
-                send(ex, 200, "image/png", shipped.readAllBytes());
+        if (path.startsWith("/img/") && path.endsWith(".png")) {
+            try (InputStream shipped = StubServer.class.getResourceAsStream(path.substring(1))) {
+                send(ex, 200, "image/png", shipped != null ? shipped.readAllBytes() : png(96, 48, path.hashCode() & 0xFFFFFF | 0x404040));
             }
-        } else if (path.startsWith("/img/") && path.endsWith(".png")) {
-            send(ex, 200, "image/png", png(96, 48, path.hashCode() & 0xFFFFFF | 0x404040));
         } else if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
             String name = path.substring(7);
             send(ex, 200, name.endsWith(".png") ? "image/png" : "image/jpeg", files.get(name));
