@@ -1,4 +1,5 @@
-// Stand-in for the merchant backend (http://203.0.113.10/api/...): a small in-memory server on 127.0.0.1, reached through the JVM's HTTP proxy setting.
+// Stand-in for the merchant backend (https://203.0.113.10/api/...): a small in-memory server on 127.0.0.1, reached through the JVM's proxy settings
+// (HTTPS through a CONNECT tunnel to a TLS side whose certificate, tls.p12 beside seed.json, names 203.0.113.10).
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -6,16 +7,23 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -36,6 +44,9 @@ import java.util.stream.Collectors;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
  * Answers every path the app calls in the envelope {"code","msg","data"} from a state seeded by seed.json.
  * Tests: {@code StubServer s = StubServer.start(0)}, then {@link #requests}, {@link #lastSmsCode}, {@link #markPaid},
@@ -47,6 +58,8 @@ public final class StubServer {
     private static final Pattern MOBILE = Pattern.compile("1\\d{10}"), EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
 
     private final HttpServer http;
+    private final HttpsServer https;
+    private final ServerSocket tunnel;
     private final String base;
     private final JSONObject state;
     private final Map<String, Route> routes = new HashMap<>();
@@ -108,6 +121,10 @@ public final class StubServer {
     public static StubServer start(int port) throws IOException {
         StubServer s = new StubServer(port);
         s.http.start();
+        s.https.start();
+        Thread accept = new Thread(s::acceptTunnels, "stub-tunnel");
+        accept.setDaemon(true);
+        accept.start();
         return s;
     }
 
@@ -119,14 +136,29 @@ public final class StubServer {
         }
         routes();
         http.createContext("/", this::handle);
+        https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        https.createContext("/", this::handle);
+        tunnel = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
     }
 
+    /** The port for plain HTTP proxy requests (http.proxyPort). */
     public int port() {
         return http.getAddress().getPort();
     }
 
+    /** The port that opens HTTPS tunnels by CONNECT (https.proxyPort). */
+    public int tlsPort() {
+        return tunnel.getLocalPort();
+    }
+
     public void stop() {
         http.stop(0);
+        https.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /** The param maps received on this path (query, form body, multipart text parts), in order. */
@@ -179,6 +211,58 @@ public final class StubServer {
 
     // ---------------------------------------------------------------- HTTP plumbing
 
+    private static SSLContext tls() throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("tls.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, "stubserver".toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, "stubserver".toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            return context;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private void acceptTunnels() {
+        while (!tunnel.isClosed()) {
+            try {
+                Socket client = tunnel.accept();
+                Thread t = new Thread(() -> tunnel(client), "stub-tunnel-conn");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** Reads a CONNECT request up to its blank line; for the backend's host answers 200 and pipes the bytes to and from the TLS side, else 502. */
+    private void tunnel(Socket client) {
+        try (client; Socket target = new Socket(InetAddress.getByName("127.0.0.1"), https.getAddress().getPort())) {
+            InputStream in = client.getInputStream();
+            StringBuilder head = new StringBuilder();
+            for (int b; head.indexOf("\r\n\r\n") < 0; head.append((char) b)) if ((b = in.read()) < 0) return;
+            OutputStream out = client.getOutputStream();
+            boolean backend = head.toString().startsWith("CONNECT 203.0.113.10:");
+            out.write((backend ? "HTTP/1.1 200 Connection established\r\n\r\n" : "HTTP/1.1 502 Bad Gateway\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+            if (!backend) return;
+            out.flush();
+            Thread up = new Thread(() -> {
+                try {
+                    in.transferTo(target.getOutputStream());
+                    target.shutdownOutput();
+                } catch (IOException ignored) {
+                }
+            }, "stub-tunnel-up");
+            up.setDaemon(true);
+            up.start();
+            target.getInputStream().transferTo(out);
+        } catch (IOException ignored) {
+        }
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
@@ -189,7 +273,7 @@ public final class StubServer {
             if (type.startsWith("application/x-www-form-urlencoded")) form(new String(body, StandardCharsets.UTF_8), c.p);
             else if (type.startsWith("multipart/")) multipart(type, body, c);
             String key = path.startsWith("/api/api/open/agreement/") ? "/api/api/open/agreement" : path;
-            Route r = routes.get(key);
+            Route r = ex instanceof HttpsExchange ? routes.get(key) : null;   // the API answers over HTTPS only
             if (r == null) {
                 serveFile(ex, path, c.p);
                 return;

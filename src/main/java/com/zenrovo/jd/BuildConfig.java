@@ -10,7 +10,7 @@ public final class BuildConfig {
   public static final String FLAVOR = "";
   public static final int VERSION_CODE = 22;
   public static final String VERSION_NAME = "v2.5.3";
-  public static final String API_HOST = "http://203.0.113.10/api";
+  public static final String API_HOST = "https://203.0.113.10/api";
   public static final String BUGLY_APPID = "YOUR_BUGLY_APP_ID";
   public static final boolean BUGLY_IS_DEBUG = false;
 }

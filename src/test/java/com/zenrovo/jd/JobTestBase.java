@@ -66,10 +66,9 @@ public abstract class JobTestBase {
     /** Starts the stand-in and routes http and https through it, so nothing leaves the machine. */
     public static StubServer startBackend() throws Exception {
         StubServer server = StubServer.start(0);
-        for (String scheme : new String[]{"http", "https"}) {
-            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-            System.setProperty(scheme + ".proxyPort", String.valueOf(server.port()));
-        }
+        for (String scheme : new String[]{"http", "https"}) System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("https.proxyPort", String.valueOf(server.tlsPort()));
         Robolectric.setupContentProvider(PicassoProvider.class);
         return server;
     }

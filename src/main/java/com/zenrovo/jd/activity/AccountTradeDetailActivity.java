@@ -86,7 +86,7 @@ public class AccountTradeDetailActivity extends BaseActivity {
             llTop.setVisibility(View.GONE);
         } else {
             llTop.setVisibility(View.VISIBLE);
-            OkGo.<BaseResponse<AccountTradeDetailResponse>>post("http://203.0.113.10/api/api/app/account/detail")
+            OkGo.<BaseResponse<AccountTradeDetailResponse>>post("https://203.0.113.10/api/api/app/account/detail")
                     .tag(this)
                     .params("id", id)
                     .execute(new JsonCallback<BaseResponse<AccountTradeDetailResponse>>(this) {
@@ -150,7 +150,7 @@ public class AccountTradeDetailActivity extends BaseActivity {
             showMessageToast("请输入退款密码");
         } else {
             isRefund = true;
-            OkGo.<BaseResponse<Long>>post("http://203.0.113.10/api/api/app/account/refund")
+            OkGo.<BaseResponse<Long>>post("https://203.0.113.10/api/api/app/account/refund")
                     .tag(this)
                     .params("id", id)
                     .params("amount", refundMoney)

@@ -433,7 +433,7 @@ public class AddShopActivity extends BaseActivity {
         if (TextUtils.isEmpty(id)) {
             return;
         }
-        OkGo.<BaseResponse<SignBusinessShopInfo>>post("http://203.0.113.10/api/api/app/white/merchant/storeDetail").tag(this)
+        OkGo.<BaseResponse<SignBusinessShopInfo>>post("https://203.0.113.10/api/api/app/white/merchant/storeDetail").tag(this)
                 .params("id", id)
                 .execute(new JsonCallback<BaseResponse<SignBusinessShopInfo>>(this) {
                     @Override
@@ -453,7 +453,7 @@ public class AddShopActivity extends BaseActivity {
     private void editShop() {
         if (checkForm()) {
             Map<String, String> params = JSONObject.parseObject(JSONObject.toJSONString(shopInfo), Map.class);
-            OkGo.<BaseResponse<Object>>post("http://203.0.113.10/api/api/app/white/merchant/editStore").tag(this)
+            OkGo.<BaseResponse<Object>>post("https://203.0.113.10/api/api/app/white/merchant/editStore").tag(this)
                     .params(params)
                     .execute(new JsonCallback<BaseResponse<Object>>(this) {
                         @Override
@@ -476,7 +476,7 @@ public class AddShopActivity extends BaseActivity {
      * 删除门店
      */
     private void deleteShop() {
-        OkGo.<BaseResponse<Object>>post("http://203.0.113.10/api/api/app/white/merchant/deleteStore").tag(this)
+        OkGo.<BaseResponse<Object>>post("https://203.0.113.10/api/api/app/white/merchant/deleteStore").tag(this)
                 .params("id", id)
                 .execute(new JsonCallback<BaseResponse<Object>>(this) {
                     @Override
@@ -499,7 +499,7 @@ public class AddShopActivity extends BaseActivity {
      */
     private void addShop() {
         Map<String, String> params = JSONObject.parseObject(JSONObject.toJSONString(shopInfo), Map.class);
-        OkGo.<BaseResponse<Object>>post("http://203.0.113.10/api/api/app/white/merchant/addStore").tag(this)
+        OkGo.<BaseResponse<Object>>post("https://203.0.113.10/api/api/app/white/merchant/addStore").tag(this)
                 .params(params)
                 .execute(new JsonCallback<BaseResponse<Object>>(this) {
                     @Override

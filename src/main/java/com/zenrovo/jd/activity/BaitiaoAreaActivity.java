@@ -68,7 +68,7 @@ public class BaitiaoAreaActivity extends BaseActivity {
                 params.put("parentCode", city.getCode());
             }
         }
-        OkGo.<BaseResponse<List<QueryAreaInfoResponse>>>post("http://203.0.113.10/api/api/app/white/merchant/queryAreaInfo")
+        OkGo.<BaseResponse<List<QueryAreaInfoResponse>>>post("https://203.0.113.10/api/api/app/white/merchant/queryAreaInfo")
                 .tag(this)
                 .params(params)
                 .execute(new JsonCallback<BaseResponse<List<QueryAreaInfoResponse>>>(this) {

@@ -58,7 +58,7 @@ public class BaitiaoBankAreaActivity extends BaseActivity {
                 params.put("provinceId", province.getCode());
             }
         }
-        OkGo.<BaseResponse<List<QueryBankAreaInfoResponse>>>post("http://203.0.113.10/api/api/app/white/merchant/queryBankAreaInfo")
+        OkGo.<BaseResponse<List<QueryBankAreaInfoResponse>>>post("https://203.0.113.10/api/api/app/white/merchant/queryBankAreaInfo")
                 .tag(this)
                 .params(params)
                 .execute(new JsonCallback<BaseResponse<List<QueryBankAreaInfoResponse>>>(this) {

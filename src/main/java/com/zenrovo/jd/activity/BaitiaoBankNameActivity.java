@@ -51,7 +51,7 @@ public class BaitiaoBankNameActivity extends BaseActivity {
             return;
         }
 
-        OkGo.<BaseResponse<List<QueryBankInfoResponse>>>post("http://203.0.113.10/api/api/app/white/merchant/queryBankInfo")
+        OkGo.<BaseResponse<List<QueryBankInfoResponse>>>post("https://203.0.113.10/api/api/app/white/merchant/queryBankInfo")
                 .tag(this)
                 .params("bankName", etName.getText().toString())
                 .execute(new JsonCallback<BaseResponse<List<QueryBankInfoResponse>>>(this) {

@@ -76,7 +76,7 @@ public class BaitiaoCategoryActivity extends BaseActivity {
             }
         }
         OkGo
-                .<BaseResponse<List<QueryCategoryInfoResponse>>>post("http://203.0.113.10/api/api/app/white/merchant/queryCategoryInfo")
+                .<BaseResponse<List<QueryCategoryInfoResponse>>>post("https://203.0.113.10/api/api/app/white/merchant/queryCategoryInfo")
                 .tag(this)
                 .params(params)
                 .execute(new JsonCallback<BaseResponse<List<QueryCategoryInfoResponse>>>(this) {

@@ -48,7 +48,7 @@ public class BaitiaoSignInfoActivity extends BaseActivity {
 
 	private void getMerchantInfo() {
 
-		PostRequest<BaseResponse<QueryMerchantInfoResponse>> request = OkGo.<BaseResponse<QueryMerchantInfoResponse>>post("http://203.0.113.10/api/api/app/white/merchant/queryMerchantInfo").tag(this);
+		PostRequest<BaseResponse<QueryMerchantInfoResponse>> request = OkGo.<BaseResponse<QueryMerchantInfoResponse>>post("https://203.0.113.10/api/api/app/white/merchant/queryMerchantInfo").tag(this);
 		JsonCallback<BaseResponse<QueryMerchantInfoResponse>> callback = new JsonCallback<BaseResponse<QueryMerchantInfoResponse>>(BaitiaoSignInfoActivity.this) {
 
 			@Override protected void success(BaseResponse<QueryMerchantInfoResponse> response) {

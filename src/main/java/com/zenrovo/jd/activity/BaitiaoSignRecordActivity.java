@@ -28,7 +28,7 @@ public class BaitiaoSignRecordActivity extends BaseActivity {
 
     private void getRealNameUrl() {
 
-        PostRequest<BaseResponse<Object>> request = OkGo.<BaseResponse<Object>>post("http://203.0.113.10/api/api/app/white/merchant/queryRealUrl").tag(this);
+        PostRequest<BaseResponse<Object>> request = OkGo.<BaseResponse<Object>>post("https://203.0.113.10/api/api/app/white/merchant/queryRealUrl").tag(this);
         JsonCallback<BaseResponse<Object>> callback = new JsonCallback<BaseResponse<Object>>(BaitiaoSignRecordActivity.this) {
 
             @Override protected void success(BaseResponse<Object> response) {

@@ -88,7 +88,7 @@ public class CollectionQrCodeActivity extends BaseActivity {
 
         HttpParams httpParams = new HttpParams();
         httpParams.put("orderNo", orderNo);
-        OkGo.<BaseResponse<PayDetailResponse>>post("http://203.0.113.10/api/api/appHome/order/payDetail")
+        OkGo.<BaseResponse<PayDetailResponse>>post("https://203.0.113.10/api/api/appHome/order/payDetail")
                 .tag(this)
                 .params(httpParams)
                 .execute(new JsonCallback<BaseResponse<PayDetailResponse>>(this, isFirst) {
@@ -145,7 +145,7 @@ public class CollectionQrCodeActivity extends BaseActivity {
 
         HttpParams httpParams = new HttpParams();
         httpParams.put("orderNo", orderNo);
-        OkGo.<BaseResponse<PayStateResponse>>post("http://203.0.113.10/api/api/appHome/order/payState")
+        OkGo.<BaseResponse<PayStateResponse>>post("https://203.0.113.10/api/api/appHome/order/payState")
                 .tag(this)
                 .params(httpParams)
                 .execute(new JsonCallback<BaseResponse<PayStateResponse>>(this, false) {

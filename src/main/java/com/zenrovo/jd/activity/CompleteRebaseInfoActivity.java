@@ -237,7 +237,7 @@ public class CompleteRebaseInfoActivity extends BaseActivity {
      * 获取返佣信息
      */
     private void querySupplementInfo() {
-        OkGo.<BaseResponse<QuerySupplementInfoResponse>>post("http://203.0.113.10/api/api/app/commission/information/querySupplementInfo")
+        OkGo.<BaseResponse<QuerySupplementInfoResponse>>post("https://203.0.113.10/api/api/app/commission/information/querySupplementInfo")
                 .tag(this)
                 .execute(new JsonCallback<BaseResponse<QuerySupplementInfoResponse>>(CompleteRebaseInfoActivity.this, true, "提交中") {
                     @Override
@@ -280,7 +280,7 @@ public class CompleteRebaseInfoActivity extends BaseActivity {
      * 提交返佣信息
      */
     private void submit() {
-        OkGo.<BaseResponse<Object>>post("http://203.0.113.10/api/api/app/commission/information/addSupplementInfo")
+        OkGo.<BaseResponse<Object>>post("https://203.0.113.10/api/api/app/commission/information/addSupplementInfo")
                 .tag(this)
                 .params("name", TextUtils.isEmpty(name) ? "" : name)
                 .params("bankNo", TextUtils.isEmpty(bankNo) ? "" : bankNo)

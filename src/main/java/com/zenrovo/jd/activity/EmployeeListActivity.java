@@ -108,7 +108,7 @@ public class EmployeeListActivity extends BaseActivity {
         if (!TextUtils.isEmpty(nextIndex)) {
             params.put("nextIndex", nextIndex);
         }
-        OkGo.<BaseResponse<List<EmployeeListResponse>>>post("http://203.0.113.10/api/api/app/homeStore/list")
+        OkGo.<BaseResponse<List<EmployeeListResponse>>>post("https://203.0.113.10/api/api/app/homeStore/list")
                 .tag(this)
                 .params(params)
                 .execute(new JsonCallback<BaseResponse<List<EmployeeListResponse>>>(this) {
@@ -150,7 +150,7 @@ public class EmployeeListActivity extends BaseActivity {
         if (!isFinishing() && confirmDialog.isShowing()) {
             confirmDialog.dismiss();
         }
-        OkGo.<BaseResponse<Object>>post("http://203.0.113.10/api/api/app/homeStore/delete")
+        OkGo.<BaseResponse<Object>>post("https://203.0.113.10/api/api/app/homeStore/delete")
                 .tag(this)
                 .params("id", id)
                 .execute(new JsonCallback<BaseResponse<Object>>(this) {
@@ -183,7 +183,7 @@ public class EmployeeListActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("name", addEmployeeDialog.getName());
         params.put("phone", addEmployeeDialog.getMobile());
-        OkGo.<BaseResponse<Object>>post("http://203.0.113.10/api/api/app/homeStore/add")
+        OkGo.<BaseResponse<Object>>post("https://203.0.113.10/api/api/app/homeStore/add")
                 .tag(this)
                 .params(params)
                 .execute(new JsonCallback<BaseResponse<Object>>(this) {
@@ -234,7 +234,7 @@ public class EmployeeListActivity extends BaseActivity {
         params.put("id", id);
         params.put("name", editEmployeeDialog.getName());
         params.put("phone", editEmployeeDialog.getMobile());
-        OkGo.<BaseResponse<Object>>post("http://203.0.113.10/api/api/app/homeStore/edit")
+        OkGo.<BaseResponse<Object>>post("https://203.0.113.10/api/api/app/homeStore/edit")
                 .tag(this)
                 .params(params)
                 .execute(new JsonCallback<BaseResponse<Object>>(this) {

@@ -70,7 +70,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             showMessageToast("请输入手机号");
             return;
         }
-        OkGo.<BaseResponse<String>>post("http://203.0.113.10/api/api/open/sms/sendForgetPasswordSms").tag(this).params("mobile", etMobile.getText().toString()).execute(new JsonCallback<BaseResponse<String>>(this) {
+        OkGo.<BaseResponse<String>>post("https://203.0.113.10/api/api/open/sms/sendForgetPasswordSms").tag(this).params("mobile", etMobile.getText().toString()).execute(new JsonCallback<BaseResponse<String>>(this) {
             @Override
             public void success(BaseResponse<String> response) {
                 if (!TextUtils.isEmpty(response.getData())) {
@@ -124,7 +124,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             showMessageToast("请输入密码");
             return;
         }
-        OkGo.<BaseResponse<String>>post("http://203.0.113.10/api/changeForgetPassword")
+        OkGo.<BaseResponse<String>>post("https://203.0.113.10/api/changeForgetPassword")
                 .tag(this)
                 .params("mobile", etMobile.getText().toString())
                 .params("code", etCode.getText().toString())

@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity {
      * 获取是否有版本升级
      */
     private void getNewVersion() {
-        OkGo.<BaseResponse<IsNewVersionResponse>>post("http://203.0.113.10/api/api/open/isNewVersion")
+        OkGo.<BaseResponse<IsNewVersionResponse>>post("https://203.0.113.10/api/api/open/isNewVersion")
                 .tag(this)
                 .execute(new JsonCallback<BaseResponse<IsNewVersionResponse>>(this) {
                     @Override
@@ -307,7 +307,7 @@ public class LoginActivity extends BaseActivity {
      * 获取隐私政策地址
      */
     private void getPrivacyUrl() {
-        String url = "http://203.0.113.10/api/api/open/agreement/" + VersionManager.getCurrentVersionCode(this);
+        String url = "https://203.0.113.10/api/api/open/agreement/" + VersionManager.getCurrentVersionCode(this);
         OkGo.<BaseResponse<String>>get(url)
                 .tag(this)
                 .execute(new JsonCallback<BaseResponse<String>>(this) {
@@ -344,9 +344,9 @@ public class LoginActivity extends BaseActivity {
 
         String url;
         if (loginType == 1) {//密码登录
-            url = "http://203.0.113.10/api/app/login";
+            url = "https://203.0.113.10/api/app/login";
         } else {//验证码登录
-            url = "http://203.0.113.10/api/app/sms/login";
+            url = "https://203.0.113.10/api/app/sms/login";
         }
 
         OkGo.<BaseResponse<LoginResponse>>post(url)
@@ -381,7 +381,7 @@ public class LoginActivity extends BaseActivity {
             showMessageToast("请输入手机号");
             return;
         }
-        OkGo.<BaseResponse<Object>>post("http://203.0.113.10/api/api/open/sms/sendLoginSms")
+        OkGo.<BaseResponse<Object>>post("https://203.0.113.10/api/api/open/sms/sendLoginSms")
                 .tag(this)
                 .params("mobile", mobile)
                 .execute(new JsonCallback<BaseResponse<Object>>(this) {

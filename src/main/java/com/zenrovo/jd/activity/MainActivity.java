@@ -107,7 +107,7 @@ public class MainActivity extends FragmentActivity implements NoPreloadViewPager
     }
     /*获取新版本信息*/
     private void getNewVersion(){
-        OkGo.<BaseResponse<IsNewVersionResponse>>post("http://203.0.113.10/api/api/open/isNewVersion")
+        OkGo.<BaseResponse<IsNewVersionResponse>>post("https://203.0.113.10/api/api/open/isNewVersion")
                 .tag(this)
                 .execute(new JsonCallback<BaseResponse<IsNewVersionResponse>>(this) {
                     @Override
@@ -165,7 +165,7 @@ public class MainActivity extends FragmentActivity implements NoPreloadViewPager
         if (viewPager.getCurrentItem() == 2){
             mHandler.postDelayed(runnable,5 * 1000);
         }else {
-            OkGo.<BaseResponse<QueryHasNewMessageResponse>>post("http://203.0.113.10/api/api/app/message/queryHasNewMessage")
+            OkGo.<BaseResponse<QueryHasNewMessageResponse>>post("https://203.0.113.10/api/api/app/message/queryHasNewMessage")
                     .tag(this)
                     .execute(new JsonCallback<BaseResponse<QueryHasNewMessageResponse>>(this, false) {
                         @Override

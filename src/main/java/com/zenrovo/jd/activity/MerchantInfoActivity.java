@@ -148,7 +148,7 @@ public class MerchantInfoActivity extends BaseActivity {
     }
 
     private void getMerchantInfo() {
-        OkGo.<BaseResponse<SignBusinessInfo>>post("http://203.0.113.10/api/api/app/merchant/queryMerchantInfo")
+        OkGo.<BaseResponse<SignBusinessInfo>>post("https://203.0.113.10/api/api/app/merchant/queryMerchantInfo")
                 .tag(this)
                 .execute(new JsonCallback<BaseResponse<SignBusinessInfo>>(this) {
                     @Override

@@ -58,7 +58,7 @@ public class MessageDetailActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("id",id);
 
-        OkGo.<BaseResponse<MessageDetailResponse>>post("http://203.0.113.10/api/api/app/message/detail")
+        OkGo.<BaseResponse<MessageDetailResponse>>post("https://203.0.113.10/api/api/app/message/detail")
                 .tag(this)
                 .params(params)
                 .execute(new JsonCallback<BaseResponse<MessageDetailResponse>>(this){

@@ -56,7 +56,7 @@ public class MyInfoActivity extends BaseActivity {
     private void getMyInfo(){
         if (TextUtils.isEmpty(merchantNo)) return;
 
-        OkGo.<BaseResponse<List<MerchantAccountResponse>>>post("http://203.0.113.10/api/api/app/index/getMerchantAccount")
+        OkGo.<BaseResponse<List<MerchantAccountResponse>>>post("https://203.0.113.10/api/api/app/index/getMerchantAccount")
                 .tag(this)
                 .params("merchantNo", merchantNo)
                 .execute(new JsonCallback<BaseResponse<List<MerchantAccountResponse>>>(this){

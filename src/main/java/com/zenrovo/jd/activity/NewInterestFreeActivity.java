@@ -126,7 +126,7 @@ public class NewInterestFreeActivity extends BaseActivity {
      * 获取分期列表
      */
     private void getInsList() {
-        OkGo.<BaseResponse<List<InsListResponse>>>post("http://203.0.113.10/api/api/app/free/activity/getInsList")
+        OkGo.<BaseResponse<List<InsListResponse>>>post("https://203.0.113.10/api/api/app/free/activity/getInsList")
                 .tag(this)
                 .execute(new JsonCallback<BaseResponse<List<InsListResponse>>>(this) {
                     @Override
@@ -163,7 +163,7 @@ public class NewInterestFreeActivity extends BaseActivity {
             return;
         }
 
-        OkGo.<BaseResponse<Object>>post("http://203.0.113.10/api/api/app/free/activity/toApply")
+        OkGo.<BaseResponse<Object>>post("https://203.0.113.10/api/api/app/free/activity/toApply")
                 .tag(this)
                 .params("phase", phase)// 期数，中间使用逗号隔开
                 .params("startTime", startTime)// 开始日期

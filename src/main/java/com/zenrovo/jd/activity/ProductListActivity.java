@@ -102,7 +102,7 @@ public class ProductListActivity extends BaseActivity {
             params.put("nextIndex", nextIndex);
         }
 
-        OkGo.<BaseResponse<List<ProductDirectoryResponse>>>post("http://203.0.113.10/api/api/app/Homeproduct/list")
+        OkGo.<BaseResponse<List<ProductDirectoryResponse>>>post("https://203.0.113.10/api/api/app/Homeproduct/list")
                 .tag(this)
                 .params(params)
                 .execute(new JsonCallback<BaseResponse<List<ProductDirectoryResponse>>>(this) {
@@ -149,7 +149,7 @@ public class ProductListActivity extends BaseActivity {
         if (TextUtils.isEmpty(id))
             return;
 
-        OkGo.<BaseResponse<Object>>post("http://203.0.113.10/api/api/app/Homeproduct/delete")
+        OkGo.<BaseResponse<Object>>post("https://203.0.113.10/api/api/app/Homeproduct/delete")
                 .tag(this)
                 .params("id", id)
                 .execute(new JsonCallback<BaseResponse<Object>>(this) {

@@ -104,7 +104,7 @@ public class QuestionListActivity extends BaseActivity {
         if (!TextUtils.isEmpty(nextIndex)) {
             params.put("nextIndex", nextIndex);
         }
-        PostRequest<BaseResponse<List<QuestionResponse>>> api = OkGo.<BaseResponse<List<QuestionResponse>>>post("http://203.0.113.10/api/api/app/question/list").tag(this).params(params);
+        PostRequest<BaseResponse<List<QuestionResponse>>> api = OkGo.<BaseResponse<List<QuestionResponse>>>post("https://203.0.113.10/api/api/app/question/list").tag(this).params(params);
         api.execute(new JsonCallback<BaseResponse<List<QuestionResponse>>>(this) {
             @Override
             protected void success(BaseResponse<List<QuestionResponse>> response) {

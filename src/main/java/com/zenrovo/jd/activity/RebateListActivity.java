@@ -114,7 +114,7 @@ public class RebateListActivity extends BaseActivity {
         if (!TextUtils.isEmpty(incomeTime)) {
             params.put("incomeTime", incomeTime);
         }
-        PostRequest<BaseResponse<List<RebateListResponse>>> api = OkGo.<BaseResponse<List<RebateListResponse>>>post("http://203.0.113.10/api/api/app/income/list").tag(this).params(params);
+        PostRequest<BaseResponse<List<RebateListResponse>>> api = OkGo.<BaseResponse<List<RebateListResponse>>>post("https://203.0.113.10/api/api/app/income/list").tag(this).params(params);
         api.execute(new JsonCallback<BaseResponse<List<RebateListResponse>>>(this) {
             @Override
             public void success(BaseResponse<List<RebateListResponse>> response) {

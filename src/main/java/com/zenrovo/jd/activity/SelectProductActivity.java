@@ -166,7 +166,7 @@ public class SelectProductActivity extends BaseActivity {
         if (level != 1 && !TextUtils.isEmpty(id)) {
             params.put("id", id);
         }
-        PostRequest request = OkGo.post("http://203.0.113.10/api/api/app/Homeproduct/productDirectory")
+        PostRequest request = OkGo.post("https://203.0.113.10/api/api/app/Homeproduct/productDirectory")
                 .tag(this);
         request.params(params);
         request.execute(new JsonCallback<BaseResponse<List<ProductDirectoryResponse>>>(this, false) {
@@ -230,7 +230,7 @@ public class SelectProductActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("id", itemTwo.getId());
         params.put("productName", addProductDialog.getProductName());
-        PostRequest request = OkGo.post("http://203.0.113.10/api/api/app/Homeproduct/addProduct")
+        PostRequest request = OkGo.post("https://203.0.113.10/api/api/app/Homeproduct/addProduct")
                 .tag(this);
         request.params(params);
         request.execute(new JsonCallback<BaseResponse<Object>>(this) {
@@ -261,7 +261,7 @@ public class SelectProductActivity extends BaseActivity {
             return;
         }
         isSearch = true;
-        PostRequest request = OkGo.post("http://203.0.113.10/api/api/app/Homeproduct/queryProduct")
+        PostRequest request = OkGo.post("https://203.0.113.10/api/api/app/Homeproduct/queryProduct")
                 .tag(this);
         request.params("productName", searchName);
         request.execute(new JsonCallback<BaseResponse<List<ProductDirectoryResponse>>>(this) {

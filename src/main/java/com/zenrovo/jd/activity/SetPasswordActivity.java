@@ -82,7 +82,7 @@ public class SetPasswordActivity extends BaseActivity {
             showMessageToast("两次输入的密码不一致");
             return;
         }
-        PostRequest request = OkGo.<BaseResponse<Object>>post("http://203.0.113.10/api/api/app/user/setPassword")
+        PostRequest request = OkGo.<BaseResponse<Object>>post("https://203.0.113.10/api/api/app/user/setPassword")
                 .tag(this);
         request.params("password", etPassword.getText().toString());
         request.execute(new JsonCallback<BaseResponse<Object>>(this) {

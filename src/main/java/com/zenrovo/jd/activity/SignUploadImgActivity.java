@@ -152,7 +152,7 @@ public class SignUploadImgActivity extends BaseActivity {
         if (!isFinishing())
             uploadLoading.show();
 
-        OkGo.<BaseResponse<UploadImageResponse>>post("http://203.0.113.10/api/api/image/upload")
+        OkGo.<BaseResponse<UploadImageResponse>>post("https://203.0.113.10/api/api/image/upload")
                 .tag(this)
                 .params("file", file)
                 .isMultipart(true)

@@ -80,7 +80,7 @@ public class StoreInfoActivity extends BaseActivity {
         if (TextUtils.isEmpty(id)) {
             return;
         }
-        OkGo.<BaseResponse<SignBusinessShopInfo>>post("http://203.0.113.10/api/api/app/white/merchant/storeDetail")
+        OkGo.<BaseResponse<SignBusinessShopInfo>>post("https://203.0.113.10/api/api/app/white/merchant/storeDetail")
                 .tag(this)
                 .params("id", id)
                 .execute(new JsonCallback<BaseResponse<SignBusinessShopInfo>>(this) {

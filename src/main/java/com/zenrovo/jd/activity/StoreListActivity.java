@@ -68,7 +68,7 @@ public class StoreListActivity extends BaseActivity {
     }
 
     private void getStoreList() {
-        OkGo.<BaseResponse<List<StoreListResposne>>>post("http://203.0.113.10/api/api/app/white/merchant/storeList")
+        OkGo.<BaseResponse<List<StoreListResposne>>>post("https://203.0.113.10/api/api/app/white/merchant/storeList")
                 .tag(this)
                 .execute(new JsonCallback<BaseResponse<List<StoreListResposne>>>(this) {
                     @Override

@@ -155,7 +155,7 @@ public class WebViewActivity extends BaseActivity {
             showMessageToast("图片读取错误或已被删除，请重新选择！");
             return;
         }
-        OkGo.<BaseResponse<UploadImageResponse>>post("http://203.0.113.10/api/api/image/upload")
+        OkGo.<BaseResponse<UploadImageResponse>>post("https://203.0.113.10/api/api/image/upload")
                 .tag(this)
                 .params("file", chosenFile)
                 .isMultipart(true)

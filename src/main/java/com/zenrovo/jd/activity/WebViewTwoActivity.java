@@ -158,7 +158,7 @@ public class WebViewTwoActivity extends BaseActivity {
             showMessageToast("\u56fe\u7247\u8bfb\u53d6\u9519\u8bef\u6216\u5df2\u88ab\u5220\u9664\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9\uff01");
             return;
         }
-        OkGo.<BaseResponse<UploadImageResponse>>post("http://203.0.113.10/api/api/image/upload")//
+        OkGo.<BaseResponse<UploadImageResponse>>post("https://203.0.113.10/api/api/image/upload")//
                 .tag(this)//
                 .params("file", chosenFile)//
                 .isMultipart(true)

@@ -122,7 +122,7 @@ public class WelcomeActivity extends Activity {
 
     private void getOpenAdvert() {
         // The request is tagged with this activity so it can be looked up by tag.
-        OkGo.<BaseResponse<String>>post("http://203.0.113.10/api/api/open/getOpenAdvert")
+        OkGo.<BaseResponse<String>>post("https://203.0.113.10/api/api/open/getOpenAdvert")
                 .tag(this)
                 .execute(new JsonCallback<BaseResponse<String>>(WelcomeActivity.this, false) {
                     @Override

@@ -2,7 +2,7 @@ package com.zenrovo.jd.constants;
 
 public interface API {
 
-    String API_HOST = "http://203.0.113.10/api";
+    String API_HOST = "https://203.0.113.10/api";
 
     String LOGIN = API_HOST+"/login";
 

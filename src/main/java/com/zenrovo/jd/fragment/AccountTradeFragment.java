@@ -229,7 +229,7 @@ public class AccountTradeFragment extends BaseFragment {
         if (!TextUtils.isEmpty(nextIndex)) {
             params.put("nextIndex", nextIndex);
         }
-        OkGo.<BaseResponse<List<AccountTradeListResponse>>>post("http://203.0.113.10/api/api/app/account/list")
+        OkGo.<BaseResponse<List<AccountTradeListResponse>>>post("https://203.0.113.10/api/api/app/account/list")
                 .tag(this)
                 .params(params)
                 .execute(new JsonCallback<BaseResponse<List<AccountTradeListResponse>>>(mActivity) {
@@ -341,7 +341,7 @@ public class AccountTradeFragment extends BaseFragment {
         if (!TextUtils.isEmpty(tradeType)) {
             params.put("type", tradeType);
         }
-        OkGo.<BaseResponse<AccountTradeTypeResponse>>post("http://203.0.113.10/api/api/app/account/categoryList")
+        OkGo.<BaseResponse<AccountTradeTypeResponse>>post("https://203.0.113.10/api/api/app/account/categoryList")
                 .tag(this)
                 .params(params)
                 .execute(new JsonCallback<BaseResponse<AccountTradeTypeResponse>>(mActivity) {
@@ -434,7 +434,7 @@ public class AccountTradeFragment extends BaseFragment {
         if (!TextUtils.isEmpty(payType)) {
             params.put("payType", payType);
         }
-        OkGo.<BaseResponse<AccountPayTypeResponse>>post("http://203.0.113.10/api/api/app/account/categoryPayTypeList")
+        OkGo.<BaseResponse<AccountPayTypeResponse>>post("https://203.0.113.10/api/api/app/account/categoryPayTypeList")
                 .tag(this)
                 .params(params)
                 .execute(new JsonCallback<BaseResponse<AccountPayTypeResponse>>(mActivity) {

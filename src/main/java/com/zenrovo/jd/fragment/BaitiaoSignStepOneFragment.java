@@ -45,7 +45,7 @@ public class BaitiaoSignStepOneFragment extends BaseFragment {
     }
 
     private void queryRegisterState() {
-        OkGo.<BaseResponse<QueryRegisterStateResponse>>post("http://203.0.113.10/api/api/app/white/merchant/queryRegisterState").tag(this).execute(new JsonCallback<BaseResponse<QueryRegisterStateResponse>>(mActivity, false) {
+        OkGo.<BaseResponse<QueryRegisterStateResponse>>post("https://203.0.113.10/api/api/app/white/merchant/queryRegisterState").tag(this).execute(new JsonCallback<BaseResponse<QueryRegisterStateResponse>>(mActivity, false) {
             @Override
             protected void success(BaseResponse<QueryRegisterStateResponse> response) {
                 if (response != null) {

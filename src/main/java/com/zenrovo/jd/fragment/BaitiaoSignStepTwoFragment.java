@@ -166,7 +166,7 @@ public class BaitiaoSignStepTwoFragment extends BaseFragment {
     }
 
     private void queryRegisterInfo() {
-        OkGo.<BaseResponse<RegisterInfo>>post("http://203.0.113.10/api/api/app/white/merchant/queryRegisterInfo")
+        OkGo.<BaseResponse<RegisterInfo>>post("https://203.0.113.10/api/api/app/white/merchant/queryRegisterInfo")
                 .tag(this)
                 .execute(new JsonCallback<BaseResponse<RegisterInfo>>(mActivity, false) {
                     @Override
@@ -310,7 +310,7 @@ public class BaitiaoSignStepTwoFragment extends BaseFragment {
     }
 
     private void getAgentList() {
-        OkGo.<BaseResponse<List<AgentListResponse>>>post("http://203.0.113.10/api/api/app/agent/agentList")
+        OkGo.<BaseResponse<List<AgentListResponse>>>post("https://203.0.113.10/api/api/app/agent/agentList")
                 .tag(this)
                 .execute(new JsonCallback<BaseResponse<List<AgentListResponse>>>(mActivity) {
                     @Override
@@ -638,7 +638,7 @@ public class BaitiaoSignStepTwoFragment extends BaseFragment {
             }
         }
         String info = JSONObject.toJSONString(registerInfo);
-        OkGo.<BaseResponse<Object>>post("http://203.0.113.10/api/api/app/white/merchant/registerSubmit")
+        OkGo.<BaseResponse<Object>>post("https://203.0.113.10/api/api/app/white/merchant/registerSubmit")
                 .tag(this)
                 .params("info", info)
                 .execute(new JsonCallback<BaseResponse<Object>>(mActivity) {

@@ -121,7 +121,7 @@ public class InformFragment extends BaseFragment {
         HttpParams params = new HttpParams();
         params.put("type", type);
         if (!TextUtils.isEmpty(nextId)) params.put("nextIndex", nextId);
-        OkGo.<BaseResponse<List<MessageListResponse>>>post("http://203.0.113.10/api/api/app/message/list")
+        OkGo.<BaseResponse<List<MessageListResponse>>>post("https://203.0.113.10/api/api/app/message/list")
                 .tag(this)
                 .params(params)
                 .execute(new JsonCallback<BaseResponse<List<MessageListResponse>>>(mActivity) {

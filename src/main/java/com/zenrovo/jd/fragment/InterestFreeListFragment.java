@@ -108,7 +108,7 @@ public class InterestFreeListFragment extends BaseFragment {
         params.put("type", type);
         params.put("status", status);
         if (!TextUtils.isEmpty(nextIndex)) params.put("nextIndex", nextIndex);
-        OkGo.<BaseResponse<List<InterestFreeListResponse>>>post("http://203.0.113.10/api/api/app/free/activity/getActivityList")
+        OkGo.<BaseResponse<List<InterestFreeListResponse>>>post("https://203.0.113.10/api/api/app/free/activity/getActivityList")
                 .tag(this)
                 .params(params)
                 .execute(new JsonCallback<BaseResponse<List<InterestFreeListResponse>>>(mActivity) {

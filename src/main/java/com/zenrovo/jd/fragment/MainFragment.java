@@ -83,7 +83,7 @@ public class MainFragment extends BaseFragment {
     }
 
     private void getIndexAdvert() {
-        OkGo.<BaseResponse<String>>post("http://203.0.113.10/api/api/app/index/getIndexAdvert")
+        OkGo.<BaseResponse<String>>post("https://203.0.113.10/api/api/app/index/getIndexAdvert")
                 .tag(this)
                 .execute(new JsonCallback<BaseResponse<String>>(mActivity, false) {
                     @Override
@@ -112,7 +112,7 @@ public class MainFragment extends BaseFragment {
     }
 
     private void indexPage() {
-        OkGo.<BaseResponse<IndexPageResponse>>post("http://203.0.113.10/api/api/app/index/indexPage")
+        OkGo.<BaseResponse<IndexPageResponse>>post("https://203.0.113.10/api/api/app/index/indexPage")
                 .tag(this)
                 .execute(new JsonCallback<BaseResponse<IndexPageResponse>>(mActivity, false) {
                     @Override
@@ -133,7 +133,7 @@ public class MainFragment extends BaseFragment {
     }
 
     private void queryIndexBox() {
-        OkGo.<BaseResponse<QueryIndexBoxResponse>>post("http://203.0.113.10/api/api/app/index/queryIndexBox")
+        OkGo.<BaseResponse<QueryIndexBoxResponse>>post("https://203.0.113.10/api/api/app/index/queryIndexBox")
                 .tag(this)
                 .execute(new JsonCallback<BaseResponse<QueryIndexBoxResponse>>(mActivity, false) {
                     @Override
@@ -234,7 +234,7 @@ public class MainFragment extends BaseFragment {
     }
 
     private void overAdv() {
-        OkGo.<BaseResponse<String>>post("http://203.0.113.10/api/api/app/index/overAdv")
+        OkGo.<BaseResponse<String>>post("https://203.0.113.10/api/api/app/index/overAdv")
                 .tag(this)
                 .execute(new JsonCallback<BaseResponse<String>>(mActivity, false) {
                     @Override

@@ -426,7 +426,7 @@ public class SignStepOneFragment extends BaseFragment {
      * 获取项目列表
      */
     private void getAgentList() {
-        OkGo.<BaseResponse<List<AgentListResponse>>>post("http://203.0.113.10/api/api/app/agent/agentList")
+        OkGo.<BaseResponse<List<AgentListResponse>>>post("https://203.0.113.10/api/api/app/agent/agentList")
                 .tag(this)
                 .execute(new JsonCallback<BaseResponse<List<AgentListResponse>>>(mActivity) {
 
@@ -487,7 +487,7 @@ public class SignStepOneFragment extends BaseFragment {
      * 查询商户信息
      */
     private void getMerchantInfo() {
-        OkGo.<BaseResponse<SignBusinessInfo>>post("http://203.0.113.10/api/api/app/merchant/queryMerchantInfo")
+        OkGo.<BaseResponse<SignBusinessInfo>>post("https://203.0.113.10/api/api/app/merchant/queryMerchantInfo")
                 .tag(this)
                 .execute(new JsonCallback<BaseResponse<SignBusinessInfo>>(mActivity) {
 

@@ -105,7 +105,7 @@ public class SignStepThreeFragment extends BaseFragment {
             showShopAccountDialog();
         } else {
             // The request is tagged with this fragment so it can be cancelled by that tag.
-            OkGo.<BaseResponse<List<ShopAccountResponse>>>post("http://203.0.113.10/api/api/app/merchant/storesView")
+            OkGo.<BaseResponse<List<ShopAccountResponse>>>post("https://203.0.113.10/api/api/app/merchant/storesView")
                     .tag(this)
                     .execute(new JsonCallback<BaseResponse<List<ShopAccountResponse>>>(mActivity) {
                         @Override

@@ -339,7 +339,7 @@ public class SignStepTwoFragment extends BaseFragment {
     private void submit() {
         Map<String, Object> params = JSONObject.parseObject(JSONObject.toJSONString(signBusinessInfo), Map.class);
         params.remove("shopsList");
-        OkGo.<BaseResponse<RegisterResponse>>post("http://203.0.113.10/api/api/app/merchant/register").tag(this)
+        OkGo.<BaseResponse<RegisterResponse>>post("https://203.0.113.10/api/api/app/merchant/register").tag(this)
                 .params(params)
                 .execute(new JsonCallback<BaseResponse<RegisterResponse>>(mActivity) {
                     @Override
