@@ -1,4 +1,4 @@
-// Stand-in for okgo's OkGo (the library is not served): global settings and the entry to GET/POST requests on OkHttp.
+// Stand-in for okgo's OkGo (the library is not served): global settings, the entry to GET/POST requests on OkHttp and their cancelling by tag.
 package com.lzy.okgo;
 
 import android.app.Application;
@@ -8,6 +8,10 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 public class OkGo {
@@ -46,6 +50,17 @@ public class OkGo {
 
     public OkHttpClient getOkHttpClient() {
         return okHttpClient;
+    }
+
+    /** Cancels the requests sent with this tag that are still queued or running; their callbacks are not called. */
+    public void cancelTag(Object tag) {
+        List<Call> calls = new ArrayList<>(okHttpClient.dispatcher().queuedCalls());
+        calls.addAll(okHttpClient.dispatcher().runningCalls());
+        for (Call call : calls) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
     }
 
     /** Kept only: this stand-in has no cache. */

@@ -241,11 +241,15 @@ public class CollectionTest extends JobTestBase {
         server.state().getJSONObject("qrCode").put("refreshInterval", 1000);
         CollectionQrCodeActivity page = start(CollectionQrCodeActivity.class, order("20", true));
         waitFor(() -> ((ImageView) page.findViewById(R.id.iv_qr_code)).getDrawable() != null);
+        ViewGroup methods = page.findViewById(R.id.rl_pay_method);
+        String shown = allText(methods);
+        assertTrue(shown, shown.contains("白条"));
         server.state().getJSONObject("qrCode").put("refreshInterval", 5000);
         sentAfter(Duration.ofMillis(2500), DETAIL, 1);   // 1000 ms asked: 3000 ms
         sentAfter(Duration.ofMillis(1000), DETAIL, 2);
         sentAfter(Duration.ofMillis(4000), DETAIL, 2);   // 5000 ms asked: 5000 ms
         sentAfter(Duration.ofMillis(1500), DETAIL, 3);
+        assertEquals(shown, allText(methods));   // each refresh lays the payment methods out anew, not once more
         page.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         sentAfter(Duration.ofSeconds(10), DETAIL, 3);

@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs J37-J40: the employee list, adding, editing and deleting an employee. */
 public class EmployeeTest extends JobTestBase {
@@ -121,6 +122,34 @@ public class EmployeeTest extends JobTestBase {
             assertTrue(rows(a).get(i), rows(a).get(i).contains("|" + (i + 1) + "|编辑"));
         }
         assertTrue(rows(a).get(1).startsWith("李娜|"));
+    }
+
+    @Test
+    public void deletesRemoveTheirOwnRowsAndTheLastLeavesTheEmptyText() {
+        EmployeeListActivity a = open("13800138000");
+        delete(a, 1);            // 王芳: answered, not yet shown
+        answeredNotHandled();
+        delete(a, 2);            // 李娜, tapped before the first delete's answer moves the rows up
+        waitFor(() -> rows(a).size() == 8);
+        assertTrue(rows(a).get(1), rows(a).get(1).startsWith("刘洋|"));
+
+        // a pull on the list before its first page is in ends at once
+        signIn("13700137000");
+        EmployeeListActivity one = beforeAnswers(EmployeeListActivity.class, new Intent(app, EmployeeListActivity.class),
+                e -> ListSteps.pullUp(e.findViewById(R.id.refresh_view)));
+        waitFor(() -> one.findViewById(R.id.tv_empty).isShown());
+        assertEquals(0, one.findViewById(R.id.rv_list).getTranslationY(), 0);
+        fill(dialog(one.findViewById(R.id.tv_title_right), "添加店员"), "钱多多", "13600000001");
+        waitFor(() -> rows(one).size() == 1 && one.findViewById(R.id.rv_list).isShown());
+        delete(one, 0);
+        waitFor(() -> one.findViewById(R.id.tv_empty).isShown());
+        assertEquals(View.GONE, one.findViewById(R.id.refresh_view).getVisibility());
+    }
+
+    /** Taps 删除 on the row and 确定 in the confirmation, leaving the main looper as it is. */
+    private static void delete(EmployeeListActivity a, int position) {
+        row(a, position).findViewById(R.id.tv_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
     }
 
     private static View row(EmployeeListActivity a, int position) {

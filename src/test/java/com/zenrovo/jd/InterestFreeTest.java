@@ -83,8 +83,9 @@ public class InterestFreeTest extends JobTestBase {
         assertTrue(screen(a).contains("新店免息申请"));
         plan(a, 0);
         plan(a, 1);
-        pick(a, R.id.rl_start_time, first.plusDays(1));
-        pick(a, R.id.rl_end_time, first.plusDays(3));
+        pick(a, R.id.rl_start_time, first.plusDays(1), 9);   // in the morning
+        pick(a, R.id.rl_end_time, first.plusDays(3), 15);    // in the afternoon: still three days
+        assertEquals(first.plusDays(3).toString(), ((TextView) a.findViewById(R.id.tv_end_time)).getText().toString());
         click(a.findViewById(R.id.tv_submit));
         waitFor(() -> a.isFinishing());
         assertEquals("申请已提交，请等待审核", toast());
@@ -167,13 +168,13 @@ public class InterestFreeTest extends JobTestBase {
         click(grid.getAdapter().getView(position, null, grid).findViewById(R.id.rl_fq));
     }
 
-    /** Opens the date picker of the row, turns its wheels to the day and taps 完成. */
-    private static void pick(Activity a, int row, LocalDate day) {
+    /** Opens the date picker of the row, turns its wheels to the day (and its hidden hour wheel to the hour of the tap) and taps 完成. */
+    private static void pick(Activity a, int row, LocalDate day, int... hour) {
         click(a.findViewById(row));
         Dialog picker = ShadowDialog.getLatestDialog();
         ViewGroup wheels = picker.findViewById(R.id.timepicker);
-        int[] values = {day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth()};
-        for (int i = 0; i < 3; i++) {
+        int[] values = {day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth(), hour.length > 0 ? hour[0] : 0};
+        for (int i = 0; i < 3 + hour.length; i++) {
             NumberPicker wheel = (NumberPicker) wheels.getChildAt(i);
             int old = wheel.getValue();
             wheel.setValue(values[i]);

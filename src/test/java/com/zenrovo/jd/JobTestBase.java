@@ -26,6 +26,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -131,6 +132,31 @@ public abstract class JobTestBase {
             shadowOf(Looper.getMainLooper()).idle();   // the last answers, which may send more
             return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
         });
+    }
+
+    /** Waits until the app's requests are answered, leaving what the answers do queued on the main looper. */
+    public static void answeredNotHandled() {
+        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 15000;
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Starts the screen and takes the steps while the stand-in holds every answer back (it answers under its lock). */
+    protected <T extends Activity> T beforeAnswers(Class<T> cls, Intent intent, Consumer<T> steps) {
+        synchronized (server) {
+            T a = start(cls, intent);
+            steps.accept(a);
+            return a;
+        }
     }
 
     /** Waits for the showing dialog of the type whose texts hold the text: not merely the latest, which an answer may have shown. */

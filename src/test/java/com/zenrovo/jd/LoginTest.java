@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Telephony;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -148,6 +149,11 @@ public class LoginTest extends JobTestBase {
         SetPasswordActivity set = start(SetPasswordActivity.class);
         type(set, R.id.et_password, "newpass1");
         type(set, R.id.et_confirm_password, "newpass2");
+        click(set, R.id.checkbox_see_password);   // shown, still text fields
+        click(set, R.id.checkbox_see_confirm_password);
+        for (int id : new int[]{R.id.et_password, R.id.et_confirm_password}) {
+            assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((EditText) set.findViewById(id)).getInputType());
+        }
         click(set, R.id.tv_submit);
         assertEquals("两次输入的密码不一致", toast());
         type(set, R.id.et_confirm_password, "newpass1");
@@ -165,6 +171,8 @@ public class LoginTest extends JobTestBase {
         ForgetPasswordActivity forget = start(ForgetPasswordActivity.class);
         requestCode(forget, FULL, R.id.et_code);
         type(forget, R.id.et_new_password, "fresh789");
+        click(forget, R.id.checkbox_see_new_password);   // shown, still a text field
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((EditText) forget.findViewById(R.id.et_new_password)).getInputType());
         click(forget, R.id.tv_submit);
         Dialog dialog = showing(CommonDialog.class, "密码重置成功，请使用新密码登录");
         assertEquals("密码重置成功，请使用新密码登录", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());

@@ -94,6 +94,10 @@ public class MineTest extends JobTestBase {
         MessageTest.row(rv, 3).performClick();
         assertEquals("BT110000231", clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制白条商户号|", toastText());
+        server.account("13800138000").remove("accounts");   // none on file: an empty list
+        MyInfoActivity none = start(MyInfoActivity.class, intent);
+        answered();
+        assertEquals(0, ((RecyclerView) none.findViewById(R.id.rv_list)).getAdapter().getItemCount());
     }
 
     private MerchantInfoActivity profile() {

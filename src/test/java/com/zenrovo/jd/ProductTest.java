@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -71,6 +72,12 @@ public class ProductTest extends JobTestBase {
         row(a, R.id.rv_level_two, 0);
         waitFor(() -> products(a).startsWith("冰箱|微波炉|自定义商品2|"));
         assertEquals(Map.of("id", "21"), sent.get(sent.size() - 1));
+        // 数码, then 厨房电器 tapped before 数码's entries are in: each answer goes to the level it was asked for
+        row(a, R.id.rv_level_one, 0);
+        ((RecyclerView) a.findViewById(R.id.rv_level_two)).getChildAt(0).performClick();
+        answered();
+        assertEquals("手机|电脑|", allText(a.findViewById(R.id.rv_level_two)));
+        assertTrue(products(a).startsWith("冰箱|微波炉|自定义商品2|"));
 
         product(a, 0);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
@@ -174,12 +181,29 @@ public class ProductTest extends JobTestBase {
                     .append(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText()).append(' ');
         }
         assertEquals("1自定义商品1 2自定义商品3 3自定义商品4 ", rows.toString());
+        list.getChildAt(1).findViewById(R.id.tv_del).performClick();   // 自定义商品3: answered, not yet shown
+        answeredNotHandled();
+        list.getChildAt(2).findViewById(R.id.tv_del).performClick();   // 自定义商品4, tapped before the rows move up
+        waitFor(() -> list.getAdapter().getItemCount() == 8);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("自定义商品5", ((TextView) list.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
 
-        signIn("13900139000");
-        ProductListActivity none = start(ProductListActivity.class);
-        waitFor(() -> server.requests(LIST).size() == 3);
+        signIn("13900139000");   // a pull before the first page is in ends at once
+        ProductListActivity none = beforeAnswers(ProductListActivity.class, new Intent(app, ProductListActivity.class),
+                p -> pullUp(p.findViewById(R.id.refresh_view)));
         waitFor(() -> none.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, none.findViewById(R.id.refresh_view).getVisibility());
+        assertEquals(0, none.findViewById(R.id.rv_list).getTranslationY(), 0);
+
+        server.account("13700137000").getJSONArray("products").add(new JSONObject(Map.of("id", "599", "productName", "自定义商品9")));
+        signIn("13700137000");   // the only product deleted: the empty text
+        ProductListActivity one = start(ProductListActivity.class);
+        RecyclerView oneList = one.findViewById(R.id.rv_list);
+        waitFor(() -> oneList.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        oneList.getChildAt(0).findViewById(R.id.tv_del).performClick();
+        waitFor(() -> one.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, one.findViewById(R.id.refresh_view).getVisibility());
     }
 
     /** A finger pull up on the list, past the threshold; the page is asked for 300 ms later. */

@@ -74,23 +74,28 @@ public class RebateTest extends JobTestBase {
 
     @Test
     public void nextPageContinuingAMonthIsMergedIntoIt() {
-        RebateListActivity a = rebates();
+        signIn("13800138000");   // a pull before the first page is in ends at once
+        RebateListActivity a = beforeAnswers(RebateListActivity.class, new Intent(app, RebateListActivity.class), r -> {
+            MessageTest.drag(r.findViewById(R.id.refresh_view), -800);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        });
+        waitFor(() -> list(a).getAdapter().getItemCount() == 13);
+        assertEquals(0, list(a).getTranslationY(), 0);
         pullUp(a);
         waitFor(() -> server.requests(INCOME).size() == 2 && list(a).getAdapter().getItemCount() > 13);
         assertEquals("810", server.requests(INCOME).get(1).get("nextIndex"));   // the last income row
-        // the page held the rest of September and August: September is merged, the months after it wait for the next pull
+        // the page held the rest of September and August: September is merged, August follows it
         List<String> rows = rows(a);
-        assertEquals(15, rows.size());
+        assertEquals(18, rows.size());
         assertEquals("2026-09|698.00|", rows.get(10));
         assertEquals("分期交易返佣|2026-09-07 10:33|259.25|", rows.get(14));
         assertEquals(1, rows.stream().filter(r -> r.startsWith("2026-09|")).count());
-        pullUp(a);
-        waitFor(() -> server.requests(INCOME).size() == 3 && list(a).getAdapter().getItemCount() > 15);
-        assertEquals("812", server.requests(INCOME).get(2).get("nextIndex"));
-        rows = rows(a);
-        assertEquals(18, rows.size());
         assertEquals("2026-08|500.50|", rows.get(15));
         assertEquals("分期交易返佣|2026-08-19 10:11|223.25|", rows.get(17));
+        pullUp(a);
+        answered();
+        assertEquals("814", server.requests(INCOME).get(2).get("nextIndex"));
+        assertEquals(18, rows(a).size());
     }
 
     /** Opens the month picker, turns its year and month wheels, and taps the button. */

@@ -1,6 +1,7 @@
 package com.zenrovo.jd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs J01-J05 and J66: the process, the splash screen, the advert download, the version check and the privacy policy. */
 public class StartTest extends JobTestBase {
@@ -56,6 +58,20 @@ public class StartTest extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = nextStarted();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void splashLeftEarlyOpensNothingAndDownloadsNothing() {
+        synchronized (server) {   // the advert is still unanswered when the user backs out
+            ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class,
+                    app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+            splash.get().onBackPressed();
+            splash.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        answered();
+        assertNull(nextStarted());
+        assertNull(shadowOf(app).peekNextStartedService());
     }
 
     @Test

@@ -254,7 +254,8 @@ public class StoreTest extends JobTestBase {
     @Test
     public void rejectedStoreShowsItsReasonAndIsResubmittedOrDeleted() {
         signIn("13800138000");
-        AddShopActivity fix = start(AddShopActivity.class, new Intent(app, AddShopActivity.class).putExtra("id", "303").putExtra("addType", 3));
+        AddShopActivity fix = beforeAnswers(AddShopActivity.class, new Intent(app, AddShopActivity.class).putExtra("id", "303").putExtra("addType", 3),
+                a -> type(a.findViewById(R.id.et_shop_name), "西"));   // typed before the store is in
         waitFor(() -> text(fix, R.id.et_shop_name).equals("西湖门店"));
         assertEquals("浙江省-杭州市-西湖区", text(fix, R.id.tv_shop_district));
         assertEquals("重新提交", text(fix, R.id.tv_save));
@@ -262,6 +263,9 @@ public class StoreTest extends JobTestBase {
         assertTrue(answer(R.id.tv_ok).contains("门头照片不清晰，请重新上传|"));
         click(fix, R.id.rl_shop_image);
         reply(fix, Activity.RESULT_OK, new Intent().putExtra("url_1", "http://127.0.0.1/files/door2.jpg"));
+        fix.onBackPressed();   // a new picture is an unsaved change
+        assertFalse(fix.isFinishing());
+        assertEquals("门店信息还未保存，是否退出？|取消|退出|", answer(R.id.tv_cancel));
         click(fix, R.id.tv_save);
         waitFor(() -> fix.isFinishing());
         assertEquals("提交成功，请等待审核", toast());

@@ -167,6 +167,7 @@ public class AddShopActivity extends BaseActivity {
 
             tvTitle.setText("门店信息");
             tvSave.setText("重新提交");
+            shopInfo = new SignBusinessShopInfo();
             getShopInfo();
         }
     }
@@ -438,7 +439,7 @@ public class AddShopActivity extends BaseActivity {
                 .execute(new JsonCallback<BaseResponse<SignBusinessShopInfo>>(this) {
                     @Override
                     protected void success(BaseResponse<SignBusinessShopInfo> response) {
-                        if (response != null) {
+                        if (response != null && response.getData() != null) {
                             shopInfo = response.getData();
                             showCacheInfo();
                         }
@@ -603,6 +604,7 @@ public class AddShopActivity extends BaseActivity {
                     }
                 }
                 showCacheInfo();
+                shopInfoChanged = true;
 
                 break;
             case REQUEST_CODE_UPLOAD_SHOP_IMG:
@@ -611,6 +613,7 @@ public class AddShopActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(url)) {
                         shopInfo.setShopImage(url);
                         showCacheInfo();
+                        shopInfoChanged = true;
                     }
                 }
                 break;
@@ -620,6 +623,7 @@ public class AddShopActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(url)) {
                         shopInfo.setCheckstandImage(url);
                         showCacheInfo();
+                        shopInfoChanged = true;
                     }
                 }
 
@@ -630,6 +634,7 @@ public class AddShopActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(url)) {
                         shopInfo.setShopInternalImage(url);
                         showCacheInfo();
+                        shopInfoChanged = true;
                     }
                 }
 

@@ -188,6 +188,7 @@ public class CollectionQrCodeActivity extends BaseActivity {
     };
 
     private void initPayMethods() {
+        rlPayMethod.removeAllViews();// 刷新时先清掉上次的支付方式
         if (payDetailResponse == null || payDetailResponse.getPayDesc() == null || payDetailResponse.getPayDesc().size() == 0)
             return;
 

@@ -74,10 +74,12 @@ public class EmployeeListActivity extends BaseActivity {
                     @Override
                     public void handleMessage(Message msg) {
                         if (employeeList == null || employeeList.size() <= 0) {
+                            refreshView.loadmoreFinish(0);
                             return;
                         }
                         EmployeeListResponse item = employeeList.get(employeeList.size() - 1);
                         if (item == null || TextUtils.isEmpty(item.getId())) {
+                            refreshView.loadmoreFinish(0);
                             return;
                         }
                         nextIndex = item.getId();
@@ -118,7 +120,9 @@ public class EmployeeListActivity extends BaseActivity {
                             if (TextUtils.isEmpty(nextIndex)) {
                                 employeeList.clear();
                             }
-                            employeeList.addAll(response.getData());
+                            if (response.getData() != null) {
+                                employeeList.addAll(response.getData());
+                            }
                             adapter.notifyDataSetChanged();
                             if (employeeList == null || employeeList.size() == 0) {
                                 tvEmpty.setVisibility(View.VISIBLE);
@@ -150,6 +154,7 @@ public class EmployeeListActivity extends BaseActivity {
         if (!isFinishing() && confirmDialog.isShowing()) {
             confirmDialog.dismiss();
         }
+        final EmployeeListResponse deleted = item;
         OkGo.<BaseResponse<Object>>post("http://203.0.113.10/api/api/app/homeStore/delete")
                 .tag(this)
                 .params("id", id)
@@ -163,9 +168,16 @@ public class EmployeeListActivity extends BaseActivity {
                             } else {
                                 showMessageToast("删除成功");
                             }
-                            employeeList.remove(position);
-                            adapter.notifyItemRemoved(position);
-                            adapter.notifyItemRangeChanged(position, employeeList.size() - position);
+                            int at = employeeList.indexOf(deleted);
+                            if (at >= 0) {
+                                employeeList.remove(at);
+                                adapter.notifyItemRemoved(at);
+                                adapter.notifyItemRangeChanged(at, employeeList.size() - at);
+                            }
+                            if (employeeList.size() == 0) {
+                                tvEmpty.setVisibility(View.VISIBLE);
+                                refreshView.setVisibility(View.GONE);
+                            }
                         }
                     }
                 });

@@ -158,7 +158,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     @OnClick(R.id.checkbox_see_new_password)
     public void onViewClicked() {
         if (checkboxSeeNewPassword.isChecked()) {
-            etNewPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             etNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }

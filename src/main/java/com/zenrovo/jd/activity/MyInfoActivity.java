@@ -64,7 +64,9 @@ public class MyInfoActivity extends BaseActivity {
                     protected void success(BaseResponse<List<MerchantAccountResponse>> response) {
                         if (response != null) {
                             accountList.clear();
-                            accountList.addAll(response.getData());
+                            if (response.getData() != null) {
+                                accountList.addAll(response.getData());
+                            }
                             adapter.notifyDataSetChanged();
                         }
                     }

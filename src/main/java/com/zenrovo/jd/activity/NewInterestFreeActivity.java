@@ -237,7 +237,7 @@ public class NewInterestFreeActivity extends BaseActivity {
         timePickerBuilder = new TimePickerBuilder(NewInterestFreeActivity.this, (date, v) -> {
             if (pickType == 1) {
                 startDate.setTime(date);
-                startDate.set(Calendar.HOUR, 0);
+                startDate.set(Calendar.HOUR_OF_DAY, 0);
                 startDate.set(Calendar.MINUTE, 0);
                 startDate.set(Calendar.SECOND, 0);
                 startTime = sdf.format(date);
@@ -249,7 +249,7 @@ public class NewInterestFreeActivity extends BaseActivity {
                 tvEndTime.setText("请选择");
             } else if (pickType == 2) {
                 endDate.setTime(date);
-                endDate.set(Calendar.HOUR, 23);
+                endDate.set(Calendar.HOUR_OF_DAY, 23);
                 endDate.set(Calendar.MINUTE, 59);
                 endDate.set(Calendar.SECOND, 59);
 

@@ -69,7 +69,7 @@ public class ProductListActivity extends BaseActivity {
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 // Paging starts 300 ms after the pull. No request is sent if the list is empty or
-                // the last item has no id.
+                // the last item has no id; the load-more indicator then ends at once.
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
@@ -79,8 +79,10 @@ public class ProductListActivity extends BaseActivity {
                                 nextIndex = item.getId();
 
                                 getProductList();
+                                return;
                             }
                         }
+                        refreshView.loadmoreFinish(0);
                     }
                 }.sendEmptyMessageDelayed(0, 300);
             }
@@ -149,6 +151,7 @@ public class ProductListActivity extends BaseActivity {
         if (TextUtils.isEmpty(id))
             return;
 
+        final ProductDirectoryResponse deleted = item;
         OkGo.<BaseResponse<Object>>post("http://203.0.113.10/api/api/app/Homeproduct/delete")
                 .tag(this)
                 .params("id", id)
@@ -162,11 +165,18 @@ public class ProductListActivity extends BaseActivity {
                             else
                                 showMessageToast("删除成功");
 
-                            // The row is removed locally only after the server responds; the rows
-                            // below are rebound so that their numbers follow.
-                            productList.remove(position);
-                            adapter.notifyItemRemoved(position);
-                            adapter.notifyItemRangeChanged(position, productList.size() - position);
+                            // The row is removed locally only after the server responds, from where it
+                            // is by then; the rows below are rebound so that their numbers follow.
+                            int at = productList.indexOf(deleted);
+                            if (at >= 0) {
+                                productList.remove(at);
+                                adapter.notifyItemRemoved(at);
+                                adapter.notifyItemRangeChanged(at, productList.size() - at);
+                            }
+                            if (productList.size() == 0) {
+                                tvEmpty.setVisibility(View.VISIBLE);
+                                refreshView.setVisibility(View.GONE);
+                            }
                         }
                     }
                 });

@@ -75,10 +75,12 @@ public class RebateListActivity extends BaseActivity {
                     @Override
                     public void handleMessage(Message msg) {
                         if (itemList == null || itemList.size() <= 0) {
+                            refreshView.loadmoreFinish(0);
                             return;
                         }
                         RebateListResponse.RebateItem last = itemList.get(itemList.size() - 1);
                         if (last == null || TextUtils.isEmpty(last.getId())) {
+                            refreshView.loadmoreFinish(0);
                             return;
                         }
                         nextIndex = last.getId();
@@ -129,8 +131,12 @@ public class RebateListActivity extends BaseActivity {
                         continueLastBill = (!TextUtils.isEmpty(lastBill) && !TextUtils.isEmpty(newBill) && lastBill.equals(newBill));
                     }
                     if (continueLastBill) {
-                        list.get(list.size() - 1).getDetailList().addAll(response.getData().get(0).getDetailList());
-                    } else {
+                        RebateListResponse last = list.get(list.size() - 1);
+                        List<RebateListResponse.RebateItem> more = response.getData().get(0).getDetailList();
+                        if (last.getDetailList() == null) last.setDetailList(more);
+                        else if (more != null) last.getDetailList().addAll(more);
+                        list.addAll(response.getData().subList(1, response.getData().size()));
+                    } else if (response.getData() != null) {
                         list.addAll(response.getData());
                     }
 

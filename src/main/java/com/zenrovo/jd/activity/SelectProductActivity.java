@@ -166,6 +166,7 @@ public class SelectProductActivity extends BaseActivity {
         if (level != 1 && !TextUtils.isEmpty(id)) {
             params.put("id", id);
         }
+        final int requested = level;// 按发请求时的层级放置应答，用户期间再点别的层级也不会放错
         PostRequest request = OkGo.post("http://203.0.113.10/api/api/app/Homeproduct/productDirectory")
                 .tag(this);
         request.params(params);
@@ -175,9 +176,11 @@ public class SelectProductActivity extends BaseActivity {
                 if (response == null) {
                     return;
                 }
-                if (level == 1) {
+                if (requested == 1) {
                     listOne.clear();
-                    listOne.addAll(response.getData());
+                    if (response.getData() != null) {
+                        listOne.addAll(response.getData());
+                    }
                     adapterOne.notifyDataSetChanged();
                     if (isFirstIn) {
                         if (listOne == null || listOne.size() <= 0 || listOne.get(0) == null || listOne.get(0).getId() == null) {
@@ -191,9 +194,11 @@ public class SelectProductActivity extends BaseActivity {
                             getProductList();
                         }
                     }
-                } else if (level == 2) {
+                } else if (requested == 2) {
                     listTwo.clear();
-                    listTwo.addAll(response.getData());
+                    if (response.getData() != null) {
+                        listTwo.addAll(response.getData());
+                    }
                     adapterTwo.notifyDataSetChanged();
                     if (isFirstIn) {
                         if (listTwo == null || listTwo.size() <= 0 || listTwo.get(0) == null || listTwo.get(0).getId() == null ) {
@@ -207,10 +212,12 @@ public class SelectProductActivity extends BaseActivity {
                             getProductList();
                         }
                     }
-                } else if (level == 3) {
+                } else if (requested == 3) {
                     isFirstIn = false;
                     listProduct.clear();
-                    listProduct.addAll(response.getData());
+                    if (response.getData() != null) {
+                        listProduct.addAll(response.getData());
+                    }
                     listProduct.add(addBtn);
                     adapterProduct.notifyDataSetChanged();
                 }

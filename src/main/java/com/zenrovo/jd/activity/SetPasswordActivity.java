@@ -49,7 +49,7 @@ public class SetPasswordActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.checkbox_see_password:
                 if (checkboxSeePassword.isChecked()) {
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
@@ -57,7 +57,7 @@ public class SetPasswordActivity extends BaseActivity {
                 break;
             case R.id.checkbox_see_confirm_password:
                 if (checkboxSeeConfirmPassword.isChecked()) {
-                    etConfirmPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     etConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }

@@ -121,7 +121,7 @@ public class WelcomeActivity extends Activity {
     }
 
     private void getOpenAdvert() {
-        // The request is tagged with this activity so it can be looked up by tag.
+        // The request is tagged with this activity, so onDestroy can cancel it by tag.
         OkGo.<BaseResponse<String>>post("http://203.0.113.10/api/api/open/getOpenAdvert")
                 .tag(this)
                 .execute(new JsonCallback<BaseResponse<String>>(WelcomeActivity.this, false) {
@@ -200,6 +200,11 @@ public class WelcomeActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        // Leaving the splash early stops its timer and its advert request.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
         AppManager.getAppManager().removeActivity(this);
     }

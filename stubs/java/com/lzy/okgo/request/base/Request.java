@@ -81,7 +81,8 @@ public abstract class Request<T, R extends Request> {
 
     /**
      * Calls onStart, sends the request with OkGo's client, converts the answer on the network
-     * thread and hands onSuccess or onError, then onFinish, to the main thread.
+     * thread and hands onSuccess or onError, then onFinish, to the main thread; a request cancelled
+     * before its answer gets neither.
      */
     public void execute(Callback<T> callback) {
         Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -89,6 +90,9 @@ public abstract class Request<T, R extends Request> {
         OkGo.getInstance().getOkHttpClient().newCall(generateRequest()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (call.isCanceled()) {
+                    return;   // cancelled by tag: okgo calls back nothing
+                }
                 Response<T> response = Response.error(e);
                 mainHandler.post(() -> {
                     callback.onError(response);
