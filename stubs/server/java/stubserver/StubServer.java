@@ -723,8 +723,10 @@ public final class StubServer {
             String name = c.req("bankName");
             return objs(state.getJSONArray("banks")).stream().filter(b -> b.getString("bankName").contains(name)).collect(Collectors.toList());
         });
-        on("/api/api/app/white/merchant/queryBankAreaInfo", c -> children(state.getJSONArray("bankAreas"), "code", c.opt("provinceId"))
-                .stream().map(a -> pick(a, "code", "name")).collect(Collectors.toList()));
+        on("/api/api/app/white/merchant/queryBankAreaInfo", c -> {
+            List<JSONObject> l = children(state.getJSONArray("bankAreas"), "code", c.opt("provinceId"));
+            return l.isEmpty() ? null : l.stream().map(a -> pick(a, "code", "name")).collect(Collectors.toList());   // none: no list at all
+        });
         on("/api/api/app/white/merchant/queryBranchBankInfo", c -> {
             String city = c.req("cityId"), bank = c.req("bankCode");
             return objs(state.getJSONArray("branches")).stream().filter(b -> city.equals(b.getString("cityCode")) && bank.equals(b.getString("bankCode")))

@@ -42,6 +42,7 @@ import com.zenrovo.jd.activity.WebViewTwoActivity;
 import com.zenrovo.jd.model.response.baitiao.QueryAreaInfoResponse;
 import com.zenrovo.jd.model.response.baitiao.QueryBankAreaInfoResponse;
 import com.zenrovo.jd.model.response.baitiao.QueryBankInfoResponse;
+import com.zenrovo.jd.model.response.baitiao.QueryBranchBankInfoResponse;
 import com.zenrovo.jd.model.response.baitiao.QueryCategoryInfoResponse;
 import com.zenrovo.jd.view.dialog.ChooseListDialog;
 
@@ -492,6 +493,38 @@ public class BaitiaoSignTest extends JobTestBase {
     }
 
     @Test
+    public void anotherBankOrCityDropsTheBranch() {
+        signIn(NEW);
+        RxSPTool.putJSONCache(app, "registerInfo_" + NEW, server.account(FULL).getJSONObject("registerInfo").toJSONString());
+        BaitiaoSignBankcardActivity c = start(BaitiaoSignBankcardActivity.class);
+        String[][] banks = {{"招商银行", "308", "308290003011"}, {"中国工商银行", "102", ""}};   // the same bank keeps the branch, another drops it
+        for (String[] b : banks) {
+            QueryBankInfoResponse bank = new QueryBankInfoResponse();
+            bank.setBankName(b[0]);
+            bank.setBankCode(b[1]);
+            click(c, R.id.rl_bankname);
+            answer(c, BaitiaoBankNameActivity.class, new Intent().putExtra("bankInfo", bank));
+            assertEquals(b[2], text(c, R.id.tv_bank_code));
+        }
+        assertEquals("", text(c, R.id.tv_sub_bank));
+        click(c, R.id.tv_add);
+        assertEquals("请选择开户支行|", toastText());
+        QueryBranchBankInfoResponse branch = new QueryBranchBankInfoResponse();
+        branch.setBranchBankName("中国工商银行上海分行营业部");
+        branch.setBranchBankNumber("10231010001");
+        click(c, R.id.rl_sub_bank);
+        answer(c, BaitiaoSubBankActivity.class, new Intent().putExtra("subBank", branch));
+        assertEquals("10231010001", text(c, R.id.tv_bank_code));
+        click(c, R.id.rl_district);
+        answer(c, BaitiaoBankAreaActivity.class, new Intent()
+                .putExtra("province", area(new QueryBankAreaInfoResponse(), "B33", "浙江省"))
+                .putExtra("city", area(new QueryBankAreaInfoResponse(), "B3301", "杭州市")));
+        assertEquals("", text(c, R.id.tv_sub_bank));
+        click(c, R.id.tv_add);
+        assertEquals("请选择开户支行|", toastText());
+    }
+
+    @Test
     public void bankSearchListsMatchesOrShowsEmpty() {
         signIn(NEW);
         BaitiaoBankNameActivity b = start(BaitiaoBankNameActivity.class);
@@ -532,6 +565,14 @@ public class BaitiaoSignTest extends JobTestBase {
         Intent result = shadowOf(provinces).getResultIntent();
         assertEquals("广东省", ((QueryBankAreaInfoResponse) result.getSerializableExtra("province")).getName());
         assertEquals("B4401", ((QueryBankAreaInfoResponse) result.getSerializableExtra("city")).getCode());
+
+        server.state().getJSONArray("bankAreas").getJSONObject(0).remove("children");   // a province without cities
+        BaitiaoBankAreaActivity again = start(BaitiaoBankAreaActivity.class);
+        waitRows(again, R.id.rv_area);
+        row(again.getWindow().getDecorView(), R.id.rv_area, "上海市");
+        BaitiaoBankAreaActivity none = open(again, BaitiaoBankAreaActivity.class);
+        waitFor(() -> "上海市".equals(text(none, R.id.tv_title)));
+        assertEquals(0, ((RecyclerView) none.findViewById(R.id.rv_area)).getAdapter().getItemCount());
     }
 
     // ---- J60, J61: holdings ----

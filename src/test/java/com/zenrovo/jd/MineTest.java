@@ -132,6 +132,8 @@ public class MineTest extends JobTestBase {
         assertEquals("经营者身份证照片", text(info, R.id.tv_boss_idcard_image_title));
         assertEquals("对私经营者银行卡信息", text(info, R.id.ll_boss_bankcard_private_title));
         assertEquals("经营者手持身份证照片", text(info, R.id.tv_boss_with_idcard_image_title));
+        info.findViewById(R.id.rl_boss_idcard_image).performClick();
+        assertEquals("经营者身份证照片", text(start(MerchantImgActivity.class, nextStarted()), R.id.tv_title));
         assertEquals("", text(info, R.id.tv_account_licence_image));
         assertEquals("", text(info, R.id.tv_boss_idcard_image));   // one side missing
         assertEquals("已上传", text(info, R.id.tv_licence_image));

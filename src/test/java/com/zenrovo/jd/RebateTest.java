@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -150,8 +151,12 @@ public class RebateTest extends JobTestBase {
     public void rebateAccountIsLoadedAndSubmitted() {
         signIn("13800138000");
         CompleteRebaseInfoActivity a = start(CompleteRebaseInfoActivity.class);
+        shadowOf(a).setCurrentFocus(a.findViewById(R.id.et_name));   // the window's first field holds the focus while the answer fills the form
         waitFor(() -> ((EditText) a.findViewById(R.id.et_name)).length() > 0);
         assertEquals("310115198801011234", ((EditText) a.findViewById(R.id.et_id_no)).getText().toString());
+        for (int id : new int[]{R.id.et_name, R.id.et_bank_no, R.id.et_bank_name, R.id.et_branch_bank_name, R.id.et_id_no, R.id.et_mobile}) {
+            assertEquals(Gravity.END | Gravity.CENTER_VERTICAL, ((EditText) a.findViewById(id)).getGravity());   // filled fields align to the end
+        }
         type(a, R.id.et_mobile, "13800138001");
         submit(a);
         Dialog confirm = ShadowDialog.getLatestDialog();

@@ -304,6 +304,19 @@ public class StoreTest extends JobTestBase {
     }
 
     @Test
+    public void uploadKeepsThePickedPictureAndStopsWhenCompressionCannotShrinkIt() throws Exception {
+        signIn("13800138000");
+        SignUploadImgActivity up = start(SignUploadImgActivity.class, new Intent(app, SignUploadImgActivity.class).putExtra("type", 10));
+        assertEquals("上传资质照片", text(up, R.id.tv_title));                   // type 10 without a title
+        File noise = image("noise.png", 1280, 1000);                            // its JPEG stays near 570 KB however often compressed
+        click(up, R.id.iv_img_1);
+        pick(up, noise);
+        waitFor(() -> "上传成功".equals(toast()) && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(noise.exists());                                              // the user's picture is not deleted
+        assertFalse("noise.png".equals(server.requests(UPLOAD).get(0).get("file")));
+    }
+
+    @Test
     public void uploadChecksTheTypeThePictureAndAsksBeforeLeaving() throws Exception {
         signIn("13800138000");
         SignUploadImgActivity bad = start(SignUploadImgActivity.class, new Intent(app, SignUploadImgActivity.class).putExtra("type", 11));

@@ -1,26 +1,34 @@
 package com.zenrovo.jd;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.zenrovo.jd.activity.WebViewActivity;
 import com.zenrovo.jd.activity.WebViewTwoActivity;
 import com.zenrovo.jd.plugins.tbs.X5WebView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Job J64 (and J65, the same job under WebViewActivity): an in-app web page and its "appInterface". */
@@ -93,6 +101,46 @@ public class WebPageTest extends JobTestBase {
     }
 
     @Test
+    public void picturesGoUpCompressedAndThePickedFilesStay() throws Exception {
+        WebViewTwoActivity a = open(page(""), "商户服务");
+        File mid = StoreTest.image("mid.png", 600, 400), big = StoreTest.image("big.png", 1280, 1000);
+        Intent[] chosen = choose(a, mid);
+        item(chosen[1]).width = 0;                                   // a picker that reports no size
+        shadowOf(a).receiveResult(chosen[0], 1004, chosen[1]);
+        waitFor(() -> shadow(a).getLastLoadedUrl().startsWith("javascript:showImg("));
+        String first = shadow(a).getLastLoadedUrl();
+        pick(a, big);                                                // compression cannot bring it under 512 KB
+        waitFor(() -> !first.equals(shadow(a).getLastLoadedUrl()) && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(mid.exists() && big.exists());
+        assertTrue(server.requests(StoreTest.UPLOAD).get(0).get("file").endsWith(".jpg"));   // the compressed picture
+        assertTrue(server.requests(StoreTest.UPLOAD).get(1).get("file").endsWith(".jpg"));
+    }
+
+    /** J65: WebViewActivity hands a file chosen for the page's file input back to the page, and uploads pictures. */
+    @Test
+    public void webViewActivityAnswersTheFileInputAndUploadsBigPictures() throws Exception {
+        signIn("13800138000");
+        WebViewActivity a = start(WebViewActivity.class, new Intent(app, WebViewActivity.class)
+                .putExtra("data", new WebViewActivity.WebViewData(page(""), "商户服务")));
+        android.webkit.WebView web = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) a.findViewById(R.id.webView)).getView();
+        Uri[][] got = new Uri[1][];
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, v -> got[0] = v, null);
+        IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+        Uri file = Uri.parse("content://media/external/images/media/7");
+        shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(file));
+        assertArrayEquals(new Uri[]{file}, got[0]);
+
+        File big = StoreTest.image("big.png", 1280, 1000);
+        ((WebViewActivity) shadowOf(web).getJavascriptInterface("appInterface")).chooseImg();
+        Intent[] chosen = picked(a, big);
+        item(chosen[1]).height = 0;
+        shadowOf(a).receiveResult(chosen[0], 1004, chosen[1]);
+        waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:showImg(") && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(big.exists());
+        assertTrue(server.requests(StoreTest.UPLOAD).get(0).get("file").endsWith(".jpg"));
+    }
+
+    @Test
     public void interfaceCallsAndLinks() {
         WebViewTwoActivity a = open(page("?faq=901"), "如何生成收款码？");
         WebViewTwoActivity appInterface = (WebViewTwoActivity) shadow(a).getJavascriptInterface("appInterface");
@@ -123,8 +171,13 @@ public class WebPageTest extends JobTestBase {
 
     /** Calls appInterface.chooseImg() and picks the file (made the newest) in the picker: its request and result. */
     private Intent[] choose(WebViewTwoActivity a, File file) {
-        file.setLastModified(newest += 60000);
         ((WebViewTwoActivity) shadow(a).getJavascriptInterface("appInterface")).chooseImg();
+        return picked(a, file);
+    }
+
+    /** Picks the file (made the newest) in the picker the page's chooseImg() opened: its request and result. */
+    private Intent[] picked(Activity a, File file) {
+        file.setLastModified(newest += 60000);
         Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(ImageGridActivity.class.getName(), chooser.getComponent().getClassName());
         ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, chooser).setup().get();
@@ -132,5 +185,9 @@ public class WebPageTest extends JobTestBase {
         list.performItemClick(null, 0, 0);
         assertEquals(1004, shadowOf(picker).getResultCode());
         return new Intent[]{chooser, shadowOf(picker).getResultIntent()};
+    }
+
+    private static ImageItem item(Intent result) {
+        return (ImageItem) ((ArrayList<?>) result.getSerializableExtra("extra_result_items")).get(0);
     }
 }

@@ -65,7 +65,9 @@ public class BaitiaoBankAreaActivity extends BaseActivity {
                     @Override
                     public void success(BaseResponse<List<QueryBankAreaInfoResponse>> response) {
                         areaList.clear();
-                        areaList.addAll(response.getData());
+                        if (response.getData() != null) {//没有下级地区时不返回列表
+                            areaList.addAll(response.getData());
+                        }
                         if (level == 1) {//选择省
                             for (QueryBankAreaInfoResponse item : areaList) {
                                 item.setSelected(false);

@@ -163,6 +163,8 @@ public class BaitiaoSignActivity extends FragmentActivity implements NoPreloadVi
                     dialog.show();
                 }
             });
+        } else {
+            tvReject.setVisibility(View.GONE);
         }
     }
 

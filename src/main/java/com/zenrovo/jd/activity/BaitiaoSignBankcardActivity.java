@@ -308,6 +308,11 @@ public class BaitiaoSignBankcardActivity extends BaseActivity {
             if (registerInfo.getBankInfo()==null){
               registerInfo.setBankInfo(new BankInfo());
             }
+            // A branch belongs to one bank, so another bank drops the branch chosen before.
+            if (!TextUtils.equals(bankInfo.getBankCode(),registerInfo.getBankInfo().getRecvBankNo())){
+              registerInfo.getBankInfo().setRecvBranchBranchName(null);
+              registerInfo.getBankInfo().setRecvUnicode(null);
+            }
             registerInfo.getBankInfo().setRecvBankName(bankInfo.getBankName());
             registerInfo.getBankInfo().setRecvBankNo(bankInfo.getBankCode());
           }
@@ -327,6 +332,11 @@ public class BaitiaoSignBankcardActivity extends BaseActivity {
           if (data.hasExtra("city")) {
             city = (QueryBankAreaInfoResponse) data.getSerializableExtra("city");
             if (city!=null){
+              // A branch lies in one city, so another city drops the branch chosen before.
+              if (!TextUtils.equals(city.getCode(),registerInfo.getBankInfo().getCityCode())){
+                registerInfo.getBankInfo().setRecvBranchBranchName(null);
+                registerInfo.getBankInfo().setRecvUnicode(null);
+              }
               registerInfo.getBankInfo().setCityCode(city.getCode());
               registerInfo.getBankInfo().setCityName(city.getName());
             }

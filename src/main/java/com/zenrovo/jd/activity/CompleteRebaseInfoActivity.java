@@ -89,13 +89,9 @@ public class CompleteRebaseInfoActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                View view = getCurrentFocus();
-                if (view != null) {
-                    int viewId = view.getId();
-
-                    if (view instanceof EditText) {
-                        EditText editText = (EditText) view;
-
+                // 对齐方式跟随内容被改变的输入框（接口回填时焦点可能在别的输入框上）
+                for (EditText editText : new EditText[]{etName, etBankNo, etBankName, etBranchBankName, etIdNo, etMobile}) {
+                    if (editText.getText() == s) {
                         if (TextUtils.isEmpty(s.toString())) {
                             editText.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
                             editText.setTextDirection(View.TEXT_DIRECTION_RTL);
@@ -104,6 +100,10 @@ public class CompleteRebaseInfoActivity extends BaseActivity {
                             editText.setTextDirection(View.TEXT_DIRECTION_LTR);
                         }
                     }
+                }
+                View view = getCurrentFocus();
+                if (view != null) {
+                    int viewId = view.getId();
 
                     switch (viewId) {
                         case R.id.et_name:

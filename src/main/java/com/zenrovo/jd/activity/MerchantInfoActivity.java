@@ -241,7 +241,7 @@ public class MerchantInfoActivity extends BaseActivity {
                 startActivity(new Intent(this, MerchantImgActivity.class).putExtra("type", 2).putExtra("url_1", merchantInfo != null ? merchantInfo.getOpenAccountImage() : null));
                 break;
             case R.id.rl_boss_idcard_image:
-                startActivity(new Intent(this, MerchantImgActivity.class).putExtra("type", 3).putExtra("url_1", merchantInfo == null ? null : merchantInfo.getLegalOersonIDCardAImage()).putExtra("url_2", merchantInfo != null ? merchantInfo.getLegalOersonIDCardBImage() : null));
+                startActivity(new Intent(this, MerchantImgActivity.class).putExtra("type", 3).putExtra("url_1", merchantInfo == null ? null : merchantInfo.getLegalOersonIDCardAImage()).putExtra("url_2", merchantInfo != null ? merchantInfo.getLegalOersonIDCardBImage() : null).putExtra("title", tvBossIdcardImageTitle.getText()));
                 break;
             case R.id.rl_boss_bankcard_image:
                 startActivity(new Intent(this, MerchantImgActivity.class).putExtra("type", 7).putExtra("url_1", merchantInfo != null ? merchantInfo.getLegalBankCardUrl() : null).putExtra("title", tvBossBankcardImageTitle.getText()));

@@ -60,7 +60,7 @@ public class SignUploadImgActivity extends BaseActivity {
 
     private int type = 0;
     private String title, tip;
-    private String[] titles = {"营业执照扫描件", "开户许可证照片", "法人身份证照片", "门头照片", "收银台照片", "店内照片", "法人银行卡照片", "法人手持身份证照片", ""};
+    private String[] titles = {"营业执照扫描件", "开户许可证照片", "法人身份证照片", "门头照片", "收银台照片", "店内照片", "法人银行卡照片", "法人手持身份证照片", "", "上传资质照片"};
     private String[] tips = {"*营业执照扫描件或复印件须加盖公章", "*如无，需提供银行对账单且加盖红印公章", "身份证原件照或加盖公章的复印件照", "", "", "", "", "", "", ""};
     private int[] imgResIds = {R.mipmap.btn_business_lic, R.mipmap.btn_openper, R.mipmap.btn_idcard_rev, R.mipmap.btn_door,
             R.mipmap.btn_cashier, R.mipmap.btn_instor, R.mipmap.btn_bankcard, R.mipmap.btn_h_idcard, R.mipmap.pic_crk, R.mipmap.pic_zzzs};
@@ -135,6 +135,7 @@ public class SignUploadImgActivity extends BaseActivity {
 
     private Bitmap bitmap;
     private File chosenFile;
+    private File pickedFile;//用户选中的原图，不可删除
     private RxDialogLoading uploadLoading;
 
     private void uploadImage(String filename) {
@@ -224,8 +225,9 @@ public class SignUploadImgActivity extends BaseActivity {
                     @Override
                     public void onSuccess(File file) {
                         Log.e("OkGo", "图片大小：" + file.length());
-                        if (file.length() > 512 * 1024) {
-                            RxFileTool.deleteFile(chosenFile);
+                        if (file.length() > 512 * 1024 && file.length() < chosenFile.length()) {//仍大于512KB且还能压小，则再压缩一次
+                            if (!chosenFile.equals(pickedFile))
+                                RxFileTool.deleteFile(chosenFile);
                             chosenFile = file;
                             Message message = new Message();
                             message.what = COMPRESS_FILE;
@@ -238,6 +240,8 @@ public class SignUploadImgActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         showMessageToast("图片处理失败，请重新选择");
+                        if (!isFinishing() && uploadLoading.isShowing())
+                            uploadLoading.dismiss();
                     }
                 }).launch();
     }
@@ -301,6 +305,7 @@ public class SignUploadImgActivity extends BaseActivity {
                     chosenFile = null;
                     return;
                 }
+                pickedFile = chosenFile;
                 Message message = new Message();
                 message.what = COMPRESS_FILE;
                 mHandler.sendMessage(message);

@@ -65,6 +65,7 @@ public class WebViewActivity extends BaseActivity {
 
     private String url;
     private File chosenFile;
+    private File pickedFile;//用户选中的原图，不可删除
 
     private ValueCallback<Uri> mUploadMessage;
     private ValueCallback<Uri[]> uploadMessageAboveL;
@@ -129,15 +130,17 @@ public class WebViewActivity extends BaseActivity {
                     public void onSuccess(File file) {
                         // 压缩成功后调用，返回压缩后的图片文件
                         Log.e("OkGo", "图片大小：" + file.length());
-                        // 仍大于512KB则用压缩结果再压缩一次
-                        if (file.length() > 1024 * 512) {
-                            com.vondear.rxtool.RxFileTool.deleteFile(chosenFile);
+                        // 仍大于512KB且还能压小，则用压缩结果再压缩一次
+                        if (file.length() > 1024 * 512 && file.length() < chosenFile.length()) {
+                            if (!chosenFile.equals(pickedFile))
+                                com.vondear.rxtool.RxFileTool.deleteFile(chosenFile);
                             chosenFile = file;
 
                             Message message = new Message();
                             message.what = COMPRESS_FILE;
                             mHandler.sendMessage(message);
                         } else {
+                            chosenFile = file;
                             uploadImage();
                         }
                     }
@@ -146,6 +149,8 @@ public class WebViewActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
                         showMessageToast("图片处理失败，请重新选择");
+                        if (!isFinishing() && uploadLoading.isShowing())
+                            uploadLoading.dismiss();
                     }
                 }).launch();    //启动压缩
     }
@@ -395,8 +400,14 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // 1004: 图片选择器返回选中结果
-        if (resultCode == 1004 && data != null) {
+        if (requestCode == FILECHOOSER_RESULTCODE) {// 网页文件选择框的结果交给网页
+            onActivityResultAboveL(requestCode, resultCode, data);
+        } else if (requestCode == REQ_CHOOSE) {
+            if (mUploadMessage != null) {
+                mUploadMessage.onReceiveValue(resultCode == 1004 ? afterChosePic(data) : null);
+                mUploadMessage = null;
+            }
+        } else if (resultCode == 1004 && data != null) {// 1004: 图片选择器返回选中结果
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (images.size() > 0) {
                 chosenFile = com.vondear.rxtool.RxFileTool.getFileByPath(images.get(0).path);
@@ -409,11 +420,12 @@ public class WebViewActivity extends BaseActivity {
                 } else if (chosenFile.length() > 10 * 1024 * 1024) {
                     showMessageToast("图片最大不能超过10M");
                     chosenFile = null;
-                } else if (images.get(0) != null && (images.get(0).width / images.get(0).height > 5 ||
+                } else if (images.get(0) != null && images.get(0).width > 0 && images.get(0).height > 0 && (images.get(0).width / images.get(0).height > 5 ||
                         images.get(0).height / images.get(0).width > 5)) {
                     showMessageToast("图片长宽比例异常");
                     chosenFile = null;
                 } else {
+                    pickedFile = chosenFile;
                     Message message = new Message();
                     message.what = COMPRESS_FILE;
                     mHandler.sendMessage(message);

@@ -81,6 +81,7 @@ public class WebViewTwoActivity extends BaseActivity {
      * 选中的图片
      */
     private File chosenFile;
+    private File pickedFile;//用户选中的原图，不可删除
 
     private String compressPath;
     private String base64Img = "";
@@ -134,13 +135,16 @@ public class WebViewTwoActivity extends BaseActivity {
                     @Override
                     public void onSuccess(File file) {
                         Log.e("OkGo", "\u56fe\u7247\u5927\u5c0f\uff1a" + file.length());
-                        if (file.length() > 512 * 1024) {
-                            RxFileTool.deleteFile(chosenFile);
+                        if (file.length() > 512 * 1024 && file.length() < chosenFile.length()) {//仍大于512KB且还能压小，则再压缩一次
+                            if (!chosenFile.equals(pickedFile)) {
+                                RxFileTool.deleteFile(chosenFile);
+                            }
                             chosenFile = file;
                             Message message = new Message();
                             message.what = COMPRESS_FILE;
                             mHandler.sendMessage(message);
                         } else {//可以上传
+                            chosenFile = file;
                             uploadImage();
                         }
                     }
@@ -148,6 +152,9 @@ public class WebViewTwoActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         showMessageToast("\u56fe\u7247\u5904\u7406\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9");
+                        if (!isFinishing() && uploadLoading.isShowing()) {
+                            uploadLoading.dismiss();
+                        }
                     }
                 }).launch();
     }
@@ -458,7 +465,7 @@ public class WebViewTwoActivity extends BaseActivity {
                         chosenFile = null;
                         return;
                     }
-                    if (images.get(0) != null && (((ImageItem) images.get(0)).width / ((ImageItem) images.get
+                    if (images.get(0) != null && ((ImageItem) images.get(0)).width > 0 && ((ImageItem) images.get(0)).height > 0 && (((ImageItem) images.get(0)).width / ((ImageItem) images.get
                             (0)).height > 5 || ((ImageItem) images.get
                             (0)).height / ((ImageItem) images.get
                             (0)).width > 5)) {
@@ -466,6 +473,7 @@ public class WebViewTwoActivity extends BaseActivity {
                         chosenFile = null;
                         return;
                     }
+                    pickedFile = chosenFile;
                     Message message = new Message();
                     message.what = COMPRESS_FILE;
                     mHandler.sendMessage(message);
