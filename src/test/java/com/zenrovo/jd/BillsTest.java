@@ -2,6 +2,7 @@ package com.zenrovo.jd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
@@ -172,6 +174,39 @@ public class BillsTest extends JobTestBase {
         assertEquals(Map.of("payType", ""), last(LIST));
         assertEquals("全部|", allText(main.findViewById(R.id.ll_time)));
         assertEquals(View.GONE, main.findViewById(R.id.tv_empty).getVisibility());
+    }
+
+    /** Opens a filter popup, has its grid rebind its first cell to the item at `to` (as a scroll does) and taps that cell. */
+    private void pickRecycled(Activity a, int filter, String path, int grid, int to) {
+        int asked = server.requests(path).size(), listed = server.requests(LIST).size();
+        a.findViewById(filter).performClick();
+        waitFor(() -> server.requests(path).size() > asked && popup() != null && popup().isShowing());
+        GridView gv = popup().getContentView().findViewById(grid);
+        gv.getAdapter().getView(to, gv.getChildAt(0), gv).performClick();
+        answered(listed);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    @Test
+    public void recycledCellsPickWhatTheyShowAndRowsDropAnEarlierIcon() {
+        server.state().getJSONArray("payTypes").getJSONObject(2).put("image", "");   // 支付宝 comes without an icon
+        MainActivity main = bills();
+        pickRecycled(main, R.id.ll_trade_type, "/api/api/app/account/categoryList", R.id.gv_trade_type, 1);
+        assertEquals("收款", ((TextView) main.findViewById(R.id.tv_trade_type)).getText().toString());
+        assertEquals(Map.of("category", "1"), last(LIST));
+        pickRecycled(main, R.id.ll_pay_type, "/api/api/app/account/categoryPayTypeList", R.id.gv_pay_type, 1);
+        assertEquals("白条", ((TextView) main.findViewById(R.id.tv_pay_type)).getText().toString());
+        assertEquals(Map.of("category", "1", "payType", "1"), last(LIST));
+
+        ImageView icon = ((RecyclerView) main.findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.iv_icon);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));   // Picasso loads once the row is laid out
+            return icon.getDrawable() != null;
+        });
+        pick(main, R.id.ll_pay_type, "/api/api/app/account/categoryPayTypeList", R.id.gv_pay_type, "全部");
+        View row = ((RecyclerView) main.findViewById(R.id.rv_list)).getChildAt(0);
+        assertTrue(allText(row).startsWith("笔记本电脑收款|"));   // a 支付宝 trade, in a row that showed a 白条 icon
+        assertNull(((ImageView) row.findViewById(R.id.iv_icon)).getDrawable());
     }
 
     /** Drags the list up from its bottom, as a pull-up does, and waits for the next page. */

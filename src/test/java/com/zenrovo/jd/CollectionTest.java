@@ -9,13 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +33,7 @@ import com.zenrovo.jd.activity.CollectionQrCodeActivity;
 import com.zenrovo.jd.activity.CollectionSuccessActivity;
 import com.zenrovo.jd.activity.SelectProductActivity;
 import com.zenrovo.jd.activity.SuccessActivity;
+import com.zenrovo.jd.utils.DisplayUtil;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -132,6 +136,32 @@ public class CollectionTest extends JobTestBase {
         assertEquals(CollectionQrCodeActivity.class.getName(), qr.getComponent().getClassName());
         assertTrue(qr.getStringExtra("orderNo").startsWith("SO"));
         assertEquals(1, qr.getIntExtra("paymentType", 0));
+    }
+
+    @Test
+    public void recycledPlanCellTakesThePlanItShows() {
+        CollectionActivity a = collection();
+        type(a, "12.5");
+        waitFor(() -> allText(a.findViewById(R.id.rv_ins)).contains("6期 ¥2.09/期"));
+        chooseProduct(a, "冰箱", "P211");
+        GridView ins = (GridView) grid(a, 0, R.id.gv_ins);
+        View cell = ins.getAdapter().getView(1, ins.getChildAt(0), ins);   // the first cell rebound to 6期, as a scroll does
+        assertTrue(allText(cell).startsWith("6期"));
+        cell.findViewById(R.id.rl_fq).performClick();
+        tap(grid(a, 0, R.id.gv_btns), 0, R.id.tv_content);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("6", server.requests(CREATE).get(0).get("num"));
+    }
+
+    @Test
+    public void payMethodsFollowEachOtherByTheirTextWidthAndPadding() {
+        CollectionQrCodeActivity page = start(CollectionQrCodeActivity.class, order("8", false));
+        ViewGroup methods = page.findViewById(R.id.rl_pay_method);
+        waitFor(() -> methods.getChildCount() == 4);   // 白条, 微信, 支付宝, 银联
+        Paint p = new Paint();
+        p.setTextSize(11 * page.getResources().getDisplayMetrics().scaledDensity);
+        int x = (int) p.measureText("白条") + DisplayUtil.dp2px(page, 15) + DisplayUtil.dp2px(page, 10);
+        assertEquals(x, ((RelativeLayout.LayoutParams) methods.getChildAt(1).getLayoutParams()).leftMargin);
     }
 
     @Test

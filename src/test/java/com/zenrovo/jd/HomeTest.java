@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -191,6 +192,19 @@ public class HomeTest extends JobTestBase {
     }
 
     @Test
+    public void recycledGridCellShowsAndOpensItsNewButton() {
+        server.state().getJSONArray("modelList").getJSONObject(3).put("image", "");   // 常见问题 comes without an image
+        MainActivity main = main("13800138000");
+        GridView grid = main.findViewById(R.id.gv_btns);
+        ImageView cell = (ImageView) grid.getChildAt(0);
+        settle(() -> cell.getDrawable() != null);
+        grid.getAdapter().getView(3, cell, grid);   // the grid rebinds its first cell to the last button, as a scroll does
+        assertNull(cell.getDrawable());
+        cell.performClick();
+        assertEquals(QuestionListActivity.class.getName(), started());
+    }
+
+    @Test
     public void advertPopsUpOncePerProcessAndNotAgainAfterItIsClosed() {
         MainActivity main = main("13800138000");
         waitFor(() -> shownDialog() instanceof AdDialog);
@@ -236,6 +250,8 @@ public class HomeTest extends JobTestBase {
         Dialog box = shownDialog();
         assertEquals("开通白条收款|开通后可使用白条分期收款，顾客最高可享12期免息。|立即开通|查看开通协议|暂不开通？|退出登录|",
                 allText(box.getWindow().getDecorView()));
+        int flags = ((TextView) box.findViewById(R.id.tv_cancel)).getPaint().getFlags();   // underlined, still anti-aliased
+        assertEquals(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG, flags & (Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG));
         box.findViewById(R.id.tv_btn_up).performClick();
         assertFalse(box.isShowing());
         Intent sign = nextStarted();

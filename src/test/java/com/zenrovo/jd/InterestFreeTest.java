@@ -131,6 +131,20 @@ public class InterestFreeTest extends JobTestBase {
         assertEquals("24", server.requests(APPLY).get(0).get("phase"));
     }
 
+    @Test
+    public void recycledPeriodCellTogglesThePeriodItShows() {
+        NewInterestFreeActivity a = form(new Intent(app, NewInterestFreeActivity.class).putExtra("type", 1));
+        GridView grid = a.findViewById(R.id.gv_fq);
+        View cell = grid.getAdapter().getView(3, grid.getChildAt(0), grid);   // the first cell rebound to the last period, as a scroll does
+        assertEquals("24期|", allText(cell));
+        click(cell);
+        pick(a, R.id.rl_start_time, first);
+        pick(a, R.id.rl_end_time, first.plusDays(1));
+        click(a.findViewById(R.id.tv_submit));
+        waitFor(() -> a.isFinishing());
+        assertEquals("24", server.requests(APPLY).get(0).get("phase"));
+    }
+
     private NewInterestFreeActivity form(Intent intent) {
         NewInterestFreeActivity a = start(NewInterestFreeActivity.class, intent);
         GridView grid = a.findViewById(R.id.gv_fq);

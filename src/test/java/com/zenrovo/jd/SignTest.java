@@ -5,14 +5,18 @@ import static com.zenrovo.jd.StoreTest.fillStore;
 import static com.zenrovo.jd.StoreTest.row;
 import static com.zenrovo.jd.StoreTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -32,6 +36,7 @@ import com.zenrovo.jd.fragment.SignStepThreeFragment;
 import com.zenrovo.jd.fragment.SignStepTwoFragment;
 import com.zenrovo.jd.model.response.AreaListResponse;
 
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.Test;
@@ -379,6 +384,7 @@ public class SignTest extends JobTestBase {
         d.put("shopsList", new JSONArray(java.util.List.of(shop)));
         RxSPTool.putJSONCache(app, "signBusinessInfo_13800138000", d.toJSONString());
         server.account("13800138000").getJSONArray("stores").clear();
+        server.state().getJSONArray("payTypes").getJSONObject(3).fluentPut("image", "").put("name", "");   // a pay type without image and name
         SignActivity a = wizard("13800138000", 1);
         tap(step(a, SignStepOneFragment.class), R.id.tv_next);
         tap(step(a, SignStepTwoFragment.class), R.id.tv_submit);
@@ -387,7 +393,16 @@ public class SignTest extends JobTestBase {
         assertEquals("0", server.requests(REGISTER).get(0).get("companyType"));
         assertEquals("提交成功", ((TextView) three.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(((TextView) three.findViewById(R.id.tv_content)).getText().toString().contains("1家门店"));
-        assertEquals(4, ((android.widget.GridView) three.findViewById(R.id.gv_pay_type)).getAdapter().getCount());
+        GridView payTypes = three.findViewById(R.id.gv_pay_type);
+        assertEquals(4, payTypes.getAdapter().getCount());
+        ImageView icon = payTypes.getChildAt(0).findViewById(R.id.iv_image);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));   // Picasso loads once the cell is laid out
+            return icon.getDrawable() != null;
+        });
+        payTypes.getAdapter().getView(3, payTypes.getChildAt(0), payTypes);   // the first cell rebound to the last type, as a scroll does
+        assertNull(icon.getDrawable());
+        assertEquals("", JobTestBase.allText(payTypes.getChildAt(0)));
 
         JSONArray stores = server.account("13800138000").getJSONArray("stores");
         JSONObject created = stores.getJSONObject(0);
@@ -395,10 +410,14 @@ public class SignTest extends JobTestBase {
         tap(three, R.id.tv_show_shop_account);
         waitFor(() -> "暂无门店账号".equals(toast()));
         stores.add(created);
+        stores.add(((JSONObject) created.clone()).fluentRemove("contactMobile"));   // an account without a mobile
         tap(three, R.id.tv_show_shop_account);
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_list) != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog accounts = ShadowDialog.getLatestDialog();
-        assertEquals("世纪店：13800131234|", JobTestBase.allText(row(accounts.findViewById(R.id.rv_list), 0)));
+        RecyclerView rv = accounts.findViewById(R.id.rv_list);
+        assertEquals("世纪店：13800131234|", JobTestBase.allText(row(rv, 0)));
+        rv.getAdapter().bindViewHolder(rv.findViewHolderForAdapterPosition(0), 1);   // the first row rebound to the second account
+        assertEquals("", JobTestBase.allText(row(rv, 0)));
         a.onBackPressed();
         assertTrue(a.isFinishing());
     }

@@ -83,13 +83,15 @@ public class AccountPayTypeAdapter extends BaseAdapter {
                 // The listener is read at click time, so one set after the rows exist still
                 // receives clicks.
                 if (getOnItemClickListener() != null) {
-                    getOnItemClickListener().onItemClick(this, v, position);
+                    getOnItemClickListener().onItemClick(this, v, (int) v.getTag(R.id.ll_top));
                 }
             });
             mView.setTag(mHolder);
         } else {
             mHolder = (ViewHolder) mView.getTag();
         }
+        // The position this view now shows, read by the click listener at tap time.
+        mHolder.ll_top.setTag(R.id.ll_top, position);
         if (item != null) {
             mHolder.tv_text.setText(item.getName());
             // Both branches set visibility and size, so a recycled row never keeps the other

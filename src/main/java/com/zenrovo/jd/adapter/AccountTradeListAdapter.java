@@ -31,14 +31,18 @@ public class AccountTradeListAdapter extends BaseQuickAdapter<AccountTradeListRe
             helper.setText(R.id.tv_title, item.getTitle())
                     .setText(R.id.tv_time, item.getAccountTime())
                     .setText(R.id.tv_money, item.getAmount());
-            // The icon is loaded only for a non-empty URL. Otherwise the recycled ImageView keeps
-            // its earlier image.
+            // The icon is loaded only for a non-empty URL. Otherwise the recycled ImageView drops
+            // its earlier image and any pending load.
             if (!TextUtils.isEmpty(item.getImage())) {
                 ImageView imageView = (ImageView) helper.getView(R.id.iv_icon);
                 if (imageView != null) {
                     // fit() scales the image to the ImageView's measured size.
                     Picasso.get().load(item.getImage()).fit().into(imageView);
                 }
+            } else {
+                ImageView imageView = (ImageView) helper.getView(R.id.iv_icon);
+                Picasso.get().cancelRequest(imageView);
+                imageView.setImageDrawable(null);
             }
         }
     }

@@ -57,7 +57,7 @@ public class CollectionBtnAdapter extends BaseAdapter {
             // clicks. While it is null, taps do nothing.
             holder.tv_content.setOnClickListener(v -> {
                 if (getOnItemClickListener() != null) {
-                    getOnItemClickListener().onItemClick(CollectionBtnAdapter.this, v, i);
+                    getOnItemClickListener().onItemClick(CollectionBtnAdapter.this, v, (int) v.getTag(R.id.tv_content));
                 }
             });
             // Recycled views take their holder from this tag instead of finding the views again.
@@ -65,6 +65,8 @@ public class CollectionBtnAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        // The position this view now shows, read by the click listener at tap time.
+        holder.tv_content.setTag(R.id.tv_content, i);
         if (item != null) {
             holder.tv_content.setText(item.getContent());
         }

@@ -61,13 +61,15 @@ public class CollectionInsAdapter extends BaseAdapter {
             // it is null, taps do nothing.
             holder.rl_fq.setOnClickListener(v -> {
                 if(getOnItemClickListener() != null) {
-                    getOnItemClickListener().onItemClick(CollectionInsAdapter.this, v, i);
+                    getOnItemClickListener().onItemClick(CollectionInsAdapter.this, v, (int) v.getTag(R.id.rl_fq));
                 }
             });
             convertView.setTag(holder);
         } else{
             holder = (ViewHolder) convertView.getTag();
         }
+        // The position this view now shows, read by the click listener at tap time.
+        holder.rl_fq.setTag(R.id.rl_fq, i);
         if (item != null) {
             holder.tv_fq.setText(item.getName());
             holder.tv_tag.setText(item.getTagName());

@@ -61,7 +61,7 @@ public class FqAdapter extends BaseAdapter {
             // it is null, taps do nothing.
             holder.rl_fq.setOnClickListener(v -> {
                 if(getOnItemClickListener() != null) {
-                    getOnItemClickListener().onItemClick(FqAdapter.this, v, i);
+                    getOnItemClickListener().onItemClick(FqAdapter.this, v, (int) v.getTag(R.id.rl_fq));
                 }
             });
             // Recycled views take their holder from this tag.
@@ -69,6 +69,8 @@ public class FqAdapter extends BaseAdapter {
         } else{
             holder = (ViewHolder) convertView.getTag();
         }
+        // The position this view now shows, read by the click listener at tap time.
+        holder.rl_fq.setTag(R.id.rl_fq, i);
         if (item != null) {
             holder.tv_fq.setText(item.getName());
             holder.tv_tag.setText(item.getTagName());

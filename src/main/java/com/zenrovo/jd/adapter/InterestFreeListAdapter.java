@@ -50,8 +50,12 @@ public class InterestFreeListAdapter extends BaseQuickAdapter<InterestFreeListRe
         }
 
         RecyclerView recyclerView=helper.getView(R.id.recyclerView);
-        // A row without key-value pairs stops here, after its tag is set.
+        // A row without key-value pairs stops here, after its tag is set, with its inner list
+        // emptied so a recycled row shows no pairs of an earlier entry.
         if (item.getKeyValueList()==null){
+            if (recyclerView!=null){
+                recyclerView.setAdapter(null);
+            }
             return;
         }
         if (recyclerView==null){

@@ -57,18 +57,24 @@ public class MainButtonAdapter extends BaseAdapter {
             // it is null, taps do nothing.
             holder.iv_image.setOnClickListener(v -> {
                 if(getOnItemClickListener() != null) {
-                    getOnItemClickListener().onItemClick(MainButtonAdapter.this, v, i);
+                    getOnItemClickListener().onItemClick(MainButtonAdapter.this, v, (int) v.getTag(R.id.iv_image));
                 }
             });
             convertView.setTag(holder);
         } else{
             holder = (ViewHolder) convertView.getTag();
         }
+        // The position this view now shows, read by the click listener at tap time.
+        holder.iv_image.setTag(R.id.iv_image, i);
         // Picasso rejects an empty path, so only a non-empty image string is loaded.
         if (item != null && !TextUtils.isEmpty(item.getImage())) {
             // fit() scales the image to the ImageView's size and waits until the view has been
             // measured. A new load into the same view replaces any earlier pending request for it.
             Picasso.get().load(item.getImage()).fit().into(holder.iv_image);
+        } else {
+            // Without an image, a recycled cell drops the earlier button's image and pending load.
+            Picasso.get().cancelRequest(holder.iv_image);
+            holder.iv_image.setImageDrawable(null);
         }
         return convertView;
     }

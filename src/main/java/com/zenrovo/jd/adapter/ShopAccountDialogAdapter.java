@@ -19,7 +19,9 @@ public class ShopAccountDialogAdapter extends BaseQuickAdapter<ShopAccountRespon
 
     @Override
     protected void convert(BaseViewHolder helper, ShopAccountResponse item) {
-        // Rows without a shop name or contact mobile return early and stay unbound.
+        // Rows without a shop name or contact mobile return early and stay empty: the text is
+        // cleared first, so a recycled row shows nothing of an earlier account.
+        helper.setText(R.id.tv_name, "");
         if (item == null || TextUtils.isEmpty(item.getShopName())) {
             return;
         }

@@ -60,16 +60,21 @@ public class SignSuccessPayTypeAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         if (item != null) {
-            // An empty image URL leaves the image view unchanged, and an empty name leaves the
-            // name view unchanged.
+            // An empty image URL clears the image view and its pending load, and an empty name
+            // clears the name view, so a recycled row shows nothing of the earlier pay type.
             if (!TextUtils.isEmpty(item.getImage())) {
                 Picasso.get()
                         .load(item.getImage())
                         .fit()
                         .into(holder.iv_image);
+            } else {
+                Picasso.get().cancelRequest(holder.iv_image);
+                holder.iv_image.setImageDrawable(null);
             }
             if (!TextUtils.isEmpty(item.getName())) {
                 holder.tv_name.setText(item.getName());
+            } else {
+                holder.tv_name.setText("");
             }
         }
         return convertView;

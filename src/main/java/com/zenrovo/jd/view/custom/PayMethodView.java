@@ -83,7 +83,7 @@ public class PayMethodView extends LinearLayout {
         final float scale = getResources().getDisplayMetrics().scaledDensity;
         //设置字体大小，11sp
         mPaint.setTextSize(11.0f * scale);
-        viewWidth = mPaint.measureText(payDesc.getDesc() + DisplayUtil.dp2px(context, 15) + DisplayUtil.dp2px(context, 10));
+        viewWidth = mPaint.measureText(tvName.getText().toString()) + DisplayUtil.dp2px(context, 15) + DisplayUtil.dp2px(context, 10);
     }
 
     public float getViewWidth() {

@@ -46,9 +46,8 @@ public class IndexBoxDialog extends RxDialog {
         dialogView = LayoutInflater.from(getContext()).inflate(layout, null);
         tv_cancel = dialogView.findViewById(R.id.tv_cancel);
         if (tv_cancel != null) {
-            // setFlags replaces the paint's whole flag set, so any other flag on this paint is
-            // cleared and only underlining remains.
-            tv_cancel.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            // The underline is added to the paint's other flags, such as anti-aliasing.
+            tv_cancel.getPaint().setFlags(tv_cancel.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         }
         getView();
         setContentView(dialogView);
