@@ -598,6 +598,7 @@ public final class StubServer {
             return r;
         });
         on("/api/api/app/message/list", c -> {
+            if (!c.acc.containsKey("messages")) return null; // an account that never had messages gets no list
             String type = c.opt("type") == null ? "0" : c.opt("type"), first = c.opt("nextIndex");
             List<JSONObject> l = c.list("messages").stream().filter(m -> type.equals(m.getString("type"))).collect(Collectors.toList());
             if (first != null) {

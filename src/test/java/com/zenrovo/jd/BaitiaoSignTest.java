@@ -59,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** Jobs J51-J58 and J60-J63: the Baitiao application wizard, its sub-screens and the sign records. */
 public class BaitiaoSignTest extends JobTestBase {
@@ -212,6 +213,15 @@ public class BaitiaoSignTest extends JobTestBase {
         return toastText();
     }
 
+    /** What the application holds (card, contact, shareholder) stays out of the system log. */
+    private static void notLogged(String... values) {
+        for (ShadowLog.LogItem l : ShadowLog.getLogs()) {
+            for (String v : values) {
+                assertFalse(l.msg, l.msg.contains(v));
+            }
+        }
+    }
+
     private JSONObject submitted() {
         return JSON.parseObject(server.requests(API + "registerSubmit").get(0).get("info"));
     }
@@ -254,7 +264,7 @@ public class BaitiaoSignTest extends JobTestBase {
         Intent browser = browserStart.intent;
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertTrue(browser.getDataString().endsWith("/web.html?page=realname&mobile=" + NEW));
-        assertTrue((browser.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertEquals(0, browser.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK); // in this task: its result comes when the user is back
         shadowOf(a).callOnActivityResult(browserStart.requestCode, Activity.RESULT_CANCELED, null); // back without the page
         answered();
         assertEquals(2, server.requests(API + "queryRegisterState").size());
@@ -295,6 +305,7 @@ public class BaitiaoSignTest extends JobTestBase {
         assertEquals("308290003011", info.getJSONObject("bankInfo").getString("recvUnicode"));
         assertEquals("浦东旗舰店", info.getJSONObject("storeInfo").getString("storeName"));
         assertEquals(0, server.account(FULL).getJSONObject("registerInfo").getIntValue("state"));
+        notLogged("31001234567890", "chenming@example.com");
     }
 
     @Test
@@ -321,9 +332,19 @@ public class BaitiaoSignTest extends JobTestBase {
         assertEquals("已上传", text(a, R.id.tv_industry_image_2));
         assertEquals("", text(a, R.id.tv_industry_image_1));
 
+        agents(a, "华东服务商");                                          // fewer qualifications: the third slot goes
+        assertEquals("门头照", text(a, R.id.tv_industry_image_title_2));
+        assertFalse(shown(a, R.id.rl_industry_image_3));
+        server.state().getJSONArray("agents").add(0, null);              // a list with an empty entry while a project is chosen
         agents(a, "直营");
         assertFalse(shown(a, R.id.rl_mer_no));
         assertFalse(shown(a, R.id.rl_industry_image_1));
+        server.state().put("agents", null);                              // no projects at all: an empty list
+        click(a, R.id.rl_agent);
+        answered();
+        Dialog none = ShadowDialog.getLatestDialog();
+        assertEquals(0, ((RecyclerView) none.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        none.findViewById(R.id.iv_mask).performClick();
         click(a, R.id.tv_add);
         assertEquals("请完善地址/联系人信息|", toastText());
     }
@@ -576,6 +597,7 @@ public class BaitiaoSignTest extends JobTestBase {
         assertEquals("1", draft.getString("holdType"));
         assertEquals("1", draft.getJSONArray("sharesInfo").getJSONObject(0).getString("holdCertType"));
         assertEquals("上海甲公司", draft.getJSONArray("sharesInfo").getJSONObject(0).getString("holdName"));
+        notLogged("91310000MA1");
 
         click(hub, R.id.rl_control);
         BaitiaoSignControlTypeActivity person = open(hub, BaitiaoSignControlTypeActivity.class);
@@ -709,6 +731,7 @@ public class BaitiaoSignTest extends JobTestBase {
         click(ind, R.id.tv_add);
         assertTrue(ind.isFinishing());
         assertEquals("[]", JSON.parseObject(draft(FULL)).getJSONObject("categoryInfo").getJSONArray("imageList").toString());
+        notLogged("31001234567890", "chenming@example.com");
     }
 
     // ---- J63: sign records ----

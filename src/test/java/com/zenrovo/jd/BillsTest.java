@@ -25,10 +25,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.oned.Code128Reader;
+import com.vondear.rxtool.RxSPTool;
 import com.vondear.rxui.view.dialog.RxDialogLoading;
 import com.zenrovo.jd.activity.AccountTradeDetailActivity;
 import com.zenrovo.jd.activity.MainActivity;
@@ -203,6 +205,27 @@ public class BillsTest extends JobTestBase {
         pick(main, R.id.ll_trade_type, "/api/api/app/account/categoryList", R.id.gv_trade_type, "收款");
         assertEquals(Map.of("category", "1"), last(LIST));
         waitFor(() -> rows(main) == 10);
+    }
+
+    @Test
+    public void pullUpEndsWhenThePageFailsOrThereIsNothingToAskFor() {
+        MainActivity main = bills();
+        View rv = main.findViewById(R.id.rv_list);
+        RxSPTool.putString(app, "authorization", "expired");           // the session ends: the next page fails
+        pullUp(main);
+        assertEquals(0, rv.getTranslationY(), 0);                      // the footer closes
+        signIn("13800138000");
+        for (Object t : server.account("13800138000").getJSONArray("trades")) {
+            if ("1015".equals(((JSONObject) t).getString("id"))) ((JSONObject) t).put("id", ""); // the next page ends without an id
+        }
+        pullUp(main);
+        waitFor(() -> rows(main) == 20);
+        int listed = server.requests(LIST).size();
+        ((RecyclerView) rv).scrollToPosition(19);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ListSteps.pullUp(main.findViewById(R.id.refresh_view));
+        assertEquals(listed, server.requests(LIST).size());
+        assertEquals(0, rv.getTranslationY(), 0);
     }
 
     /** Taps the first row of the bills tab and opens the screen it asks for. */

@@ -47,6 +47,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs J13-J16: the main screen's tabs and unread dot, the home tab's notice, banner and grid, its advert and prompt box. */
@@ -59,10 +60,13 @@ public class HomeTest extends JobTestBase {
         JdHomeApplication.setShowMainRebaseDialog(true);
     }
 
+    private ActivityController<MainActivity> screen;
+
     /** The main screen as the splash starts it for a signed-in account, once the home tab's answers are in. */
     private MainActivity main(String mobile) {
         signIn(mobile);
-        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class).putExtra("checkVersion", true));
+        screen = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("checkVersion", true)).setup();
+        MainActivity main = screen.get();
         answered();
         assertNotNull(((GridView) main.findViewById(R.id.gv_btns)).getAdapter());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lets the answers lay out
@@ -295,6 +299,8 @@ public class HomeTest extends JobTestBase {
         int boxes = server.requests(BOX).size();
         shadowOf(main).receiveResult(fill, 0, null);
         waitFor(() -> server.requests(BOX).size() > boxes && box.isShowing());
+        screen.destroy();                                              // the screen goes: its box goes with it
+        assertFalse(box.isShowing());
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.vondear.rxtool.RxSPTool;
 import com.zenrovo.jd.activity.InterestFreeActivity;
 import com.zenrovo.jd.activity.MainActivity;
 import com.zenrovo.jd.activity.MessageDetailActivity;
@@ -121,6 +122,29 @@ public class MessageTest extends JobTestBase {
         assertEquals(3, server.requests(LIST).size());
         assertEquals("607", server.requests(LIST).get(2).get("nextIndex"));
         assertEquals(7, rv.getAdapter().getItemCount());
+        // a pull that fails (the session has ended) ends too
+        RxSPTool.putString(app, "authorization", "expired");
+        drag(screen.findViewById(R.id.refresh_view), 600);
+        answered();
+        assertEquals(4, server.requests(LIST).size());
+        assertEquals(0, rv.getTranslationY(), 0);
+    }
+
+    @Test
+    public void pullDownOnAnEmptyListEndsAndNoMessagesShowTheEmptyText() {
+        signIn("13800138000");
+        RxSPTool.putString(app, "authorization", "expired");           // the first load fails: the session has ended
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.rl_tab_3).performClick();
+        answered();
+        View screen = (View) main.findViewById(R.id.fl_content).getParent();
+        drag(screen.findViewById(R.id.refresh_view), 600);
+        assertEquals(0, screen.findViewById(R.id.rv_list).getTranslationY(), 0); // the refresh ends
+        signIn("13800138000");
+        server.account("13800138000").remove("messages");              // an account without messages
+        screen.findViewById(R.id.tv_tab_apply).performClick();
+        answered();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_empty).getVisibility());
     }
 
     @Test

@@ -32,6 +32,8 @@ import com.zenrovo.jd.fragment.SignStepThreeFragment;
 import com.zenrovo.jd.fragment.SignStepTwoFragment;
 import com.zenrovo.jd.model.response.AreaListResponse;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 
 import org.junit.Test;
@@ -66,6 +68,10 @@ public class SignTest extends JobTestBase {
 
     private static String title(SignActivity a) {
         return ((TextView) a.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    private static String value(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     private String draft(String mobile) {
@@ -136,9 +142,32 @@ public class SignTest extends JobTestBase {
         click(again, R.id.tv_reject);
         assertTrue(answer(R.id.tv_ok).contains("开户许可证未上传，请补充后重新提交|"));
         assertTrue(draft("13900139000").contains("深圳晓林电器商行"));      // the loaded application becomes the draft
+        assertEquals("长期", value(one, R.id.tv_business_expire_type));   // the licence's validity as loaded, then as picked
+        tap(one, R.id.rl_business_expire_type);
+        answer(R.id.tv_ok);                                            // 短期
+        assertEquals("短期", value(one, R.id.tv_business_expire_type));
+        tap(one, R.id.rl_business_expire_time);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), value(one, R.id.tv_business_expire_time));
         tap(one, R.id.tv_next);
         assertEquals("请上传开户许可证照片", toast());
         assertEquals("填写商户资料", title(again));
+    }
+
+    @Test
+    public void signAgainTakesTheFormWhenTheApplicationCannotBeLoaded() {
+        signIn("13900139000");
+        RxSPTool.putString(app, "authorization", "expired");           // the query fails: the session has ended
+        SignActivity a = start(SignActivity.class, new Intent(app, SignActivity.class).putExtra("type", 2));
+        answered();
+        type(step(a, SignStepOneFragment.class), R.id.et_contact_name, "林晓");
+        assertEquals("林晓", JSON.parseObject(draft("13900139000")).getString("userName"));
+
+        server.account("13700137000").remove("profile");               // the query answers without an application
+        SignActivity b = wizard("13700137000", 2);
+        answered();
+        type(step(b, SignStepOneFragment.class), R.id.et_contact_name, "王强");
+        assertEquals("王强", JSON.parseObject(draft("13700137000")).getString("userName"));
     }
 
     // ---------------------------------------------------------------- J47
@@ -182,6 +211,11 @@ public class SignTest extends JobTestBase {
         RecyclerView agents = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         assertEquals("直营|", JobTestBase.allText(row(agents, 2)));
         row(agents, 2).performClick();
+        assertEquals("直营", ((TextView) one.findViewById(R.id.tv_agent)).getText().toString());
+        server.state().getJSONArray("agents").add(0, null);            // an empty entry while a project is chosen
+        tap(one, R.id.rl_agent);
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 3).performClick();
         assertEquals("直营", ((TextView) one.findViewById(R.id.tv_agent)).getText().toString());
         type(one, R.id.et_contact_name, "林晓");
         type(one, R.id.et_contact_mobile, "13900139000");
@@ -367,6 +401,23 @@ public class SignTest extends JobTestBase {
         RecyclerView rv = list.findViewById(R.id.rv_shop_list);
         waitFor(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals("福田店|审核中|", JobTestBase.allText(row(rv, 1)));
+    }
+
+    @Test
+    public void clearingAHalfFilledBankBlockStillWantsAStore() {
+        keepDraft("13900139000", "0");
+        JSONObject d = JSON.parseObject(draft("13900139000"));
+        d.put("bankReserveMobile", "13900139000");                     // the optional public block only half filled
+        RxSPTool.putJSONCache(app, "signBusinessInfo_13900139000", d.toJSONString());
+        SignActivity a = wizard("13900139000", 1);
+        tap(step(a, SignStepOneFragment.class), R.id.tv_next);
+        answer(R.id.tv_cancel);                                        // 删除 on step one (no field has focus: the draft keeps the block)
+        View two = step(a, SignStepTwoFragment.class);
+        tap(two, R.id.tv_submit);
+        assertTrue(answer(R.id.tv_cancel).startsWith("由于对公选填信息存在已填写部分")); // 删除 on step two
+        assertEquals("请至少添加一个门店", toast());
+        answered();
+        assertTrue(server.requests(REGISTER).isEmpty());
     }
 
     @Test

@@ -220,7 +220,7 @@ public class BaitiaoSignControlActivity extends BaseActivity {
                 showDialog();
                 break;
             case R.id.tv_add:
-                Log.v("okgogo", JSONObject.toJSONString(sharesInfo));
+                Log.v("okgogo", "sharesInfo submit");
                 // Checks run in form order and stop at the first missing value, so only one
                 // message is shown per tap.
                 if (sharesInfo == null || TextUtils.isEmpty(sharesInfo.getHoldName())) {

@@ -203,7 +203,7 @@ public class BaitiaoSignIndustryActivity extends BaseActivity {
      * without a URL stops the submit, and its name goes into the "please upload" toast.
      */
     private void submit() {
-        Log.v("okgogo", JSONObject.toJSONString(registerInfo));
+        Log.v("okgogo", "registerInfo submit");
         if (registerInfo == null || registerInfo.getCategoryInfo() == null || TextUtils.isEmpty(registerInfo.getCategoryInfo().getFirstCategoryCode()) || TextUtils.isEmpty(registerInfo.getCategoryInfo().getSecondCategoryCode()) || TextUtils.isEmpty(registerInfo.getCategoryInfo().getThirdCategoryCode())) {
             showMessageToast("请选择行业");
             return;

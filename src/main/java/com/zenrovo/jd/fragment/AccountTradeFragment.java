@@ -191,8 +191,10 @@ public class AccountTradeFragment extends BaseFragment {
                             if (entity != null && !TextUtils.isEmpty(entity.getId())) {
                                 nextIndex = entity.getId();
                                 getAccountTradeList();
+                                return;
                             }
                         }
+                        refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 300);
             }
@@ -239,7 +241,9 @@ public class AccountTradeFragment extends BaseFragment {
                             if (isNewSearch) {
                                 tradeList.clear();
                             }
-                            tradeList.addAll(response.getData());
+                            if (response.getData() != null) {
+                                tradeList.addAll(response.getData());
+                            }
                             accountTradeListAdapter.notifyDataSetChanged();
                             if (tradeList != null && tradeList.size() > 0) {
                                 tvEmpty.setVisibility(View.GONE);
@@ -251,6 +255,13 @@ public class AccountTradeFragment extends BaseFragment {
                             if (!TextUtils.isEmpty(nextIndex)) {
                                 refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                             }
+                        }
+                    }
+
+                    @Override
+                    public void error(BaseResponse<List<AccountTradeListResponse>> response) {
+                        if (!TextUtils.isEmpty(nextIndex)) {
+                            refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         }
                     }
                 });
@@ -320,6 +331,7 @@ public class AccountTradeFragment extends BaseFragment {
             getAccountTradeList();
         });
         accountTradeTypePopup.setOnBeforeShowCallback((view, anchorView, withAnimation) -> {
+            accountTradeTypePopup.setOffsetY(anchorView.getHeight());
             ivTradeType.setImageResource(R.mipmap.btn_down_pressed);
             tvTradeType.setTextColor(ContextCompat.getColor(mActivity, R.color.text_blue));
             return true;
@@ -407,6 +419,7 @@ public class AccountTradeFragment extends BaseFragment {
             getAccountTradeList();
         });
         accountPayTypePopup.setOnBeforeShowCallback((view, anchorView, withAnimation) -> {
+            accountPayTypePopup.setOffsetY(anchorView.getHeight());
             ivPayType.setImageResource(R.mipmap.btn_down_pressed);
             tvPayType.setTextColor(ContextCompat.getColor(mActivity, R.color.text_blue));
             return true;

@@ -76,7 +76,6 @@ public class BaitiaoSignStepOneFragment extends BaseFragment {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(uri);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivityForResult(intent, REQUEST_CODE_JD_REALNAME);
                 }
                 break;

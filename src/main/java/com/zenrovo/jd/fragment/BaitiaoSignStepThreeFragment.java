@@ -6,7 +6,7 @@ import com.zenrovo.jd.base.BaseFragment;
 public class BaitiaoSignStepThreeFragment extends BaseFragment {
     @Override
     protected int initFragment() {
-        return R.layout.fragment_baitiao_sign_step_two;
+        return R.layout.fragment_baitiao_sign_step_three;
     }
 
     @Override

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.OkGo;
 import com.vondear.rxtool.RxRegTool;
@@ -185,7 +184,7 @@ public class BaitiaoSignStepTwoFragment extends BaseFragment {
 
     final void cacheInfo() {
         RxSPTool.putJSONCache(mActivity, "registerInfo_" + RxSPTool.getString(mActivity, "username"), JSONObject.toJSONString(registerInfo));
-        Log.v("okgo", JSON.toJSONString(registerInfo));
+        Log.v("okgo", "registerInfo cached");
     }
 
     final void showRegisterInfo() {
@@ -279,6 +278,8 @@ public class BaitiaoSignStepTwoFragment extends BaseFragment {
                 rlIndustryImage3.setVisibility(View.GONE);
             } else if (registerInfo.getQuaList().size() > 0) {
                 rlIndustryImage1.setVisibility(View.VISIBLE);
+                rlIndustryImage2.setVisibility(View.GONE);
+                rlIndustryImage3.setVisibility(View.GONE);
                 tvIndustryImageTitle1.setText(registerInfo.getQuaList().get(0).getName());
                 if (!TextUtils.isEmpty(registerInfo.getQuaList().get(0).getUrl())) {
                     tvIndustryImage1.setText("已上传");
@@ -316,7 +317,7 @@ public class BaitiaoSignStepTwoFragment extends BaseFragment {
                     @Override
                     protected void success(BaseResponse<List<AgentListResponse>> response) {
                         if (response != null) {
-                            agentList = response.getData();
+                            agentList = response.getData() != null ? response.getData() : new ArrayList<>();
                             chooseAgentAdapter = new ChooseAgentAdapter(agentList);
                             if (agentDialog == null) {
                                 agentDialog = new ChooseListDialog(mActivity);
@@ -324,6 +325,9 @@ public class BaitiaoSignStepTwoFragment extends BaseFragment {
                             //设置当前选中的agent
                             if (registerInfo != null && !TextUtils.isEmpty(registerInfo.getAgentNo())) {
                                 for (AgentListResponse out : agentList) {
+                                    if (out == null) {
+                                        continue;
+                                    }
                                     out.setChoose(false);
                                     if (out != null && !TextUtils.isEmpty(out.getAgentNo()) && out.getAgentNo().equals(registerInfo.getAgentNo())) {
                                         out.setChoose(true);

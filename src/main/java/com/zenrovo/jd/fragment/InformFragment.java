@@ -70,6 +70,8 @@ public class InformFragment extends BaseFragment {
                     } else {
                         refreshView.refreshFinish(0);
                     }
+                } else {
+                    refreshView.refreshFinish(0);
                 }
             }
 
@@ -130,9 +132,9 @@ public class InformFragment extends BaseFragment {
                         if (response != null) {
                             if (TextUtils.isEmpty(nextId)) {
                                 messageList.clear();
-                                messageList.addAll(response.getData());
+                                if (response.getData() != null) messageList.addAll(response.getData());
                             } else {
-                                messageList.addAll(0, response.getData());
+                                if (response.getData() != null) messageList.addAll(0, response.getData());
                                 refreshView.refreshFinish(0);
                             }
                             adapter.notifyDataSetChanged();
@@ -143,6 +145,13 @@ public class InformFragment extends BaseFragment {
                                 refreshView.setVisibility(View.GONE);
                                 tvEmpty.setVisibility(View.VISIBLE);
                             }
+                        }
+                    }
+
+                    @Override
+                    public void error(BaseResponse<List<MessageListResponse>> response) {
+                        if (!TextUtils.isEmpty(nextId)) {
+                            refreshView.refreshFinish(0);
                         }
                     }
                 });

@@ -310,6 +310,7 @@ public class MainFragment extends BaseFragment {
     public void onDestroy() {
         if (signDialog != null && signDialog.isShowing()) signDialog.dismiss();
         if (adDialog != null && adDialog.isShowing()) adDialog.dismiss();
+        if (completeRebaseInfoDialog != null && completeRebaseInfoDialog.isShowing()) completeRebaseInfoDialog.dismiss();
         super.onDestroy();
     }
 

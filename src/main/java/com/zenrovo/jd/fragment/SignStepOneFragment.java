@@ -196,7 +196,7 @@ public class SignStepOneFragment extends BaseFragment {
     private AreaListResponse city = new AreaListResponse();
     private AreaListResponse district = new AreaListResponse();
 
-    SignBusinessInfo signBusinessInfo;
+    SignBusinessInfo signBusinessInfo = new SignBusinessInfo();
     ChooseListDialog agentDialog;
     ChooseAgentAdapter chooseAgentAdapter;
     private CommonDialog msgDialog;
@@ -432,7 +432,7 @@ public class SignStepOneFragment extends BaseFragment {
 
                     protected void success(BaseResponse<List<AgentListResponse>> response) {
                         if (response != null) {
-                            agentList = response.getData();
+                            agentList = response.getData() != null ? response.getData() : new ArrayList<>();
 
                             chooseAgentAdapter = new ChooseAgentAdapter(agentList);
 
@@ -441,6 +441,9 @@ public class SignStepOneFragment extends BaseFragment {
                             }
                             if (signBusinessInfo != null && !TextUtils.isEmpty(signBusinessInfo.getAgentNo())) {
                                 for (AgentListResponse response1 : agentList) {
+                                    if (response1 == null) {
+                                        continue;
+                                    }
                                     response1.setChoose(false);
                                     if (response1 != null && !TextUtils.isEmpty(response1.getAgentNo())) {
                                         if (response1.getAgentNo().equals(signBusinessInfo.getAgentNo())) {
@@ -492,7 +495,7 @@ public class SignStepOneFragment extends BaseFragment {
                 .execute(new JsonCallback<BaseResponse<SignBusinessInfo>>(mActivity) {
 
                     protected void success(BaseResponse<SignBusinessInfo> response) {
-                        if (response != null) {
+                        if (response != null && response.getData() != null) {
                             signBusinessInfo = response.getData();
                             if (!TextUtils.isEmpty(signBusinessInfo.getReason()) && mActivity instanceof SignActivity) {
                                 ((SignActivity) mActivity).showRejectReasonBtn(true, signBusinessInfo.getReason());
@@ -553,6 +556,9 @@ public class SignStepOneFragment extends BaseFragment {
             etBusinessName.setText(signBusinessInfo.getBusinessName());
 
             tvBusinessDistrict.setText(signBusinessInfo.getBusinessRegion());
+            tvBusinessExpireType.setText("true".equals(signBusinessInfo.getBusinessCertEffectiveFlag()) ? "长期"
+                    : "false".equals(signBusinessInfo.getBusinessCertEffectiveFlag()) ? "短期" : "");
+            tvBusinessExpireTime.setText(signBusinessInfo.getValidityDate());
 
             etBusinessUnicode.requestFocus();
             etBusinessUnicode.setText(signBusinessInfo.getCrediCode());

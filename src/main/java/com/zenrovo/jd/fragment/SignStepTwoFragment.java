@@ -274,7 +274,7 @@ public class SignStepTwoFragment extends BaseFragment {
 
                             if (msgDialog.isShowing())
                                 msgDialog.dismiss();
-                            if (mActivity instanceof SignActivity)
+                            if (mActivity instanceof SignActivity && checkForm())
                                 submit();
                         });
                 if (!msgDialog.isShowing())
@@ -316,7 +316,7 @@ public class SignStepTwoFragment extends BaseFragment {
 
                             if (msgDialog.isShowing())
                                 msgDialog.dismiss();
-                            if (mActivity instanceof SignActivity)
+                            if (mActivity instanceof SignActivity && checkForm())
                                 submit();
                         });
                 if (!msgDialog.isShowing())
