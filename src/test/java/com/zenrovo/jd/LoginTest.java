@@ -26,6 +26,9 @@ import com.zenrovo.jd.view.dialog.CommonDialog;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
+import java.util.logging.StreamHandler;
 
 import org.junit.Test;
 
@@ -98,6 +101,9 @@ public class LoginTest extends JobTestBase {
 
     @Test
     public void passwordLoginGoesToMain() {
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        StreamHandler okgoLog = new StreamHandler(log, new SimpleFormatter());
+        Logger.getLogger("OkGo").addHandler(okgoLog);
         LoginActivity login = loginScreen();
         click(login, R.id.tv_change_login_type);
         type(login, R.id.et_mobile, FULL);
@@ -107,6 +113,9 @@ public class LoginTest extends JobTestBase {
         assertEquals(MainActivity.class.getName(), nextScreen());
         assertEquals("abc123", server.requests("/api/app/login").get(0).get("password"));
         assertFalse(RxSPTool.getString(app, "authorization").isEmpty());
+        Logger.getLogger("OkGo").removeHandler(okgoLog);
+        okgoLog.flush();
+        assertTrue(log.toString(), log.toString().contains("/api/app/login") && !log.toString().contains("abc123"));
     }
 
     /** An SMS as the radio delivers it: a GSM SMS-DELIVER PDU with the text in UCS-2. */

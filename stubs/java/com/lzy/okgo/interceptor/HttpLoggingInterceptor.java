@@ -14,9 +14,9 @@ import okio.Buffer;
 
 public class HttpLoggingInterceptor implements Interceptor {
 
-    /** BODY adds the text bodies to the request and response lines. */
+    /** BASIC logs the request and response lines; BODY adds their text bodies. */
     public enum Level {
-        BODY
+        BASIC, BODY
     }
 
     private final Logger logger;

@@ -114,8 +114,8 @@ public class JdHomeApplication extends Application {
 
         //log相关
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");
-        // BODY logs full request and response bodies.
-        loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);        //log打印级别，决定了log显示的详细程度
+        // BASIC logs the request and response lines only: the bodies carry passwords, codes and bank details.
+        loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BASIC);       //log打印级别，决定了log显示的详细程度
         loggingInterceptor.setColorLevel(Level.INFO);                               //log颜色级别，决定了log在控制台显示的颜色
 
         //超时时间设置，60秒
