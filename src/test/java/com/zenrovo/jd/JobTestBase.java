@@ -104,9 +104,13 @@ public abstract class JobTestBase {
 
     /** Idles the main looper until the condition holds: network answers arrive from OkHttp's threads. */
     public static void waitFor(BooleanSupplier condition) {
+        waitFor(condition, true);
+    }
+
+    private static void waitFor(BooleanSupplier condition, boolean idle) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            if (idle) shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -136,17 +140,7 @@ public abstract class JobTestBase {
     /** Waits until the app's requests are answered, leaving what the answers do queued on the main looper. */
     public static void answeredNotHandled() {
         okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        long end = System.currentTimeMillis() + 15000;
-        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, false);
     }
 
     /** Starts the screen and takes the steps while the stand-in holds every answer back (it answers under its lock). */
