@@ -240,7 +240,7 @@ public final class StubServer {
 
     /** Reads a CONNECT request up to its blank line; for the backend's host answers 200 and pipes the bytes to and from the TLS side, else 502. */
     private void tunnel(Socket client) {
-        try (client; Socket target = new Socket(InetAddress.getByName("127.0.0.1"), https.getAddress().getPort())) {
+        try (client) {
             InputStream in = client.getInputStream();
             StringBuilder head = new StringBuilder();
             for (int b; head.indexOf("\r\n\r\n") < 0; head.append((char) b)) if ((b = in.read()) < 0) return;
@@ -249,16 +249,18 @@ public final class StubServer {
             out.write((backend ? "HTTP/1.1 200 Connection established\r\n\r\n" : "HTTP/1.1 502 Bad Gateway\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
             if (!backend) return;
             out.flush();
-            Thread up = new Thread(() -> {
-                try {
-                    in.transferTo(target.getOutputStream());
-                    target.shutdownOutput();
-                } catch (IOException ignored) {
-                }
-            }, "stub-tunnel-up");
-            up.setDaemon(true);
-            up.start();
-            target.getInputStream().transferTo(out);
+            try (Socket target = new Socket(InetAddress.getByName("127.0.0.1"), https.getAddress().getPort())) {
+                Thread up = new Thread(() -> {
+                    try {
+                        in.transferTo(target.getOutputStream());
+                        target.shutdownOutput();
+                    } catch (IOException ignored) {
+                    }
+                }, "stub-tunnel-up");
+                up.setDaemon(true);
+                up.start();
+                target.getInputStream().transferTo(out);
+            }
         } catch (IOException ignored) {
         }
     }
