@@ -121,11 +121,11 @@ public class BaitiaoSignStepTwoFragment extends BaseFragment {
         }
         TextWatcher tw = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
@@ -324,13 +324,13 @@ public class BaitiaoSignStepTwoFragment extends BaseFragment {
                             }
                             //设置当前选中的agent
                             if (registerInfo != null && !TextUtils.isEmpty(registerInfo.getAgentNo())) {
-                                for (AgentListResponse out : agentList) {
-                                    if (out == null) {
+                                for (AgentListResponse agent : agentList) {
+                                    if (agent == null) {
                                         continue;
                                     }
-                                    out.setChoose(false);
-                                    if (out != null && !TextUtils.isEmpty(out.getAgentNo()) && out.getAgentNo().equals(registerInfo.getAgentNo())) {
-                                        out.setChoose(true);
+                                    agent.setChoose(false);
+                                    if (agent != null && !TextUtils.isEmpty(agent.getAgentNo()) && agent.getAgentNo().equals(registerInfo.getAgentNo())) {
+                                        agent.setChoose(true);
                                     }
                                 }
                             }
@@ -341,35 +341,35 @@ public class BaitiaoSignStepTwoFragment extends BaseFragment {
                                 }
                             });
                             agentDialog.setAdapter(chooseAgentAdapter, (adapter, view, position) -> {
-                                AgentListResponse out = agentList.get(position);
-                                if (out != null && !TextUtils.isEmpty(out.getAgentNo())) {
+                                AgentListResponse agent = agentList.get(position);
+                                if (agent != null && !TextUtils.isEmpty(agent.getAgentNo())) {
                                     if (registerInfo == null) {
                                         registerInfo = new RegisterInfo();
                                     }
-                                    if (TextUtils.isEmpty(registerInfo.getAgentNo()) || !registerInfo.getAgentNo().equals(out.getAgentNo())) {
+                                    if (TextUtils.isEmpty(registerInfo.getAgentNo()) || !registerInfo.getAgentNo().equals(agent.getAgentNo())) {
                                         tvIndustryImage1.setText("");
                                         tvIndustryImage2.setText("");
                                         tvIndustryImage3.setText("");
                                     }
-                                    registerInfo.setAgentName(out.getName());
-                                    registerInfo.setAgentNo(out.getAgentNo());
+                                    registerInfo.setAgentName(agent.getName());
+                                    registerInfo.setAgentNo(agent.getAgentNo());
                                     if (registerInfo.getQuaList() == null) {
                                         registerInfo.setQuaList(new ArrayList<>());
                                     } else {
                                         registerInfo.getQuaList().clear();
                                     }
-                                    registerInfo.setShowMerAcc(out.isShowMerAcc());
-                                    registerInfo.setShowMerNo(out.isShowMerNo());
-                                    if (out.getQuaList() == null || out.getQuaList().size() == 0) {
+                                    registerInfo.setShowMerAcc(agent.isShowMerAcc());
+                                    registerInfo.setShowMerNo(agent.isShowMerNo());
+                                    if (agent.getQuaList() == null || agent.getQuaList().size() == 0) {
                                         rlIndustryImage1.setVisibility(View.GONE);
                                         rlIndustryImage2.setVisibility(View.GONE);
                                         rlIndustryImage3.setVisibility(View.GONE);
-                                    } else if (out.getQuaList().size() > 0) {
-                                        registerInfo.getQuaList().add(new ImageDto(out.getQuaList().get(0), null));
-                                        if (out.getQuaList().size() > 1) {
-                                            registerInfo.getQuaList().add(new ImageDto(out.getQuaList().get(1), null));
-                                            if (out.getQuaList().size() > 2) {
-                                                registerInfo.getQuaList().add(new ImageDto(out.getQuaList().get(2), null));
+                                    } else if (agent.getQuaList().size() > 0) {
+                                        registerInfo.getQuaList().add(new ImageDto(agent.getQuaList().get(0), null));
+                                        if (agent.getQuaList().size() > 1) {
+                                            registerInfo.getQuaList().add(new ImageDto(agent.getQuaList().get(1), null));
+                                            if (agent.getQuaList().size() > 2) {
+                                                registerInfo.getQuaList().add(new ImageDto(agent.getQuaList().get(2), null));
                                             }
                                         }
                                     }
@@ -648,9 +648,9 @@ public class BaitiaoSignStepTwoFragment extends BaseFragment {
                 .execute(new JsonCallback<BaseResponse<Object>>(mActivity) {
                     @Override
                     public void success(BaseResponse<Object> response) {
-                        Object out = response.getData();
-                        if (out instanceof String) {
-                            showMessageToast((String) out);
+                        Object data = response.getData();
+                        if (data instanceof String) {
+                            showMessageToast((String) data);
                         } else {
                             showMessageToast("提交成功");
                         }
