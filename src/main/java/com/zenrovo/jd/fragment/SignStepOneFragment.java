@@ -233,9 +233,9 @@ public class SignStepOneFragment extends BaseFragment {
         if (type != null && type == 2 && isFirstIn) {
             getMerchantInfo();
         } else {
-            String string = RxSPTool.readJSONCache(mActivity, "signBusinessInfo_" + RxSPTool.getString(mActivity, "username"));
-            if (!TextUtils.isEmpty(string)) {
-                signBusinessInfo = JSONObject.parseObject(string, SignBusinessInfo.class);
+            String infoJson = RxSPTool.readJSONCache(mActivity, "signBusinessInfo_" + RxSPTool.getString(mActivity, "username"));
+            if (!TextUtils.isEmpty(infoJson)) {
+                signBusinessInfo = JSONObject.parseObject(infoJson, SignBusinessInfo.class);
             }
             if (signBusinessInfo == null) {
                 signBusinessInfo = new SignBusinessInfo();
@@ -440,14 +440,14 @@ public class SignStepOneFragment extends BaseFragment {
                                 agentDialog = new ChooseListDialog(mActivity);
                             }
                             if (signBusinessInfo != null && !TextUtils.isEmpty(signBusinessInfo.getAgentNo())) {
-                                for (AgentListResponse response1 : agentList) {
-                                    if (response1 == null) {
+                                for (AgentListResponse agent : agentList) {
+                                    if (agent == null) {
                                         continue;
                                     }
-                                    response1.setChoose(false);
-                                    if (response1 != null && !TextUtils.isEmpty(response1.getAgentNo())) {
-                                        if (response1.getAgentNo().equals(signBusinessInfo.getAgentNo())) {
-                                            response1.setChoose(true);
+                                    agent.setChoose(false);
+                                    if (agent != null && !TextUtils.isEmpty(agent.getAgentNo())) {
+                                        if (agent.getAgentNo().equals(signBusinessInfo.getAgentNo())) {
+                                            agent.setChoose(true);
                                         }
                                     }
                                 }
@@ -461,13 +461,13 @@ public class SignStepOneFragment extends BaseFragment {
 
                             agentDialog.setAdapter(chooseAgentAdapter, (adapter, view, position) -> {
 
-                                AgentListResponse requestProject = agentList.get(position);
-                                if (requestProject != null && !TextUtils.isEmpty(requestProject.getAgentNo())) {
+                                AgentListResponse agent = agentList.get(position);
+                                if (agent != null && !TextUtils.isEmpty(agent.getAgentNo())) {
                                     if (signBusinessInfo == null) {
                                         signBusinessInfo = new SignBusinessInfo();
                                     }
-                                    signBusinessInfo.setAgentName(requestProject.getName());
-                                    signBusinessInfo.setAgentNo(requestProject.getAgentNo());
+                                    signBusinessInfo.setAgentName(agent.getName());
+                                    signBusinessInfo.setAgentNo(agent.getAgentNo());
 
                                     showCacheInfo();
                                 }
@@ -1005,8 +1005,8 @@ public class SignStepOneFragment extends BaseFragment {
             }
 
             boolean publicIsAllEmpty = TextUtils.isEmpty(signBusinessInfo.getBankCode()) && TextUtils.isEmpty(signBusinessInfo.getOpenAccBank()) && TextUtils.isEmpty(signBusinessInfo.getOpenAccBarnchBank()) && TextUtils.isEmpty(signBusinessInfo.getBankReserveMobile());
-            boolean publicIsAllException = (!TextUtils.isEmpty(signBusinessInfo.getBankCode()) && !TextUtils.isEmpty(signBusinessInfo.getOpenAccBank()) && !TextUtils.isEmpty(signBusinessInfo.getOpenAccBarnchBank()) && !TextUtils.isEmpty(signBusinessInfo.getBankReserveMobile()) && signBusinessInfo.getBankReserveMobile().length() == 11);
-            if (!publicIsAllEmpty && !publicIsAllException) {
+            boolean publicIsAllFilled = (!TextUtils.isEmpty(signBusinessInfo.getBankCode()) && !TextUtils.isEmpty(signBusinessInfo.getOpenAccBank()) && !TextUtils.isEmpty(signBusinessInfo.getOpenAccBarnchBank()) && !TextUtils.isEmpty(signBusinessInfo.getBankReserveMobile()) && signBusinessInfo.getBankReserveMobile().length() == 11);
+            if (!publicIsAllEmpty && !publicIsAllFilled) {
                 if (msgDialog == null) {
                     msgDialog = new CommonDialog(mActivity);
                 }
@@ -1052,8 +1052,8 @@ public class SignStepOneFragment extends BaseFragment {
                 return false;
             }
             boolean privateIsAllEmpty = TextUtils.isEmpty(signBusinessInfo.getPrivateBankCode()) && TextUtils.isEmpty(signBusinessInfo.getPrivateOpenAccBank()) && TextUtils.isEmpty(signBusinessInfo.getPrivateOpenAccBarnchBank()) && TextUtils.isEmpty(signBusinessInfo.getPrivateBankReserveMobile());
-            boolean privateIsAllException = (!TextUtils.isEmpty(signBusinessInfo.getPrivateBankCode()) && !TextUtils.isEmpty(signBusinessInfo.getPrivateOpenAccBank()) && !TextUtils.isEmpty(signBusinessInfo.getPrivateOpenAccBarnchBank()) && !TextUtils.isEmpty(signBusinessInfo.getPrivateBankReserveMobile()) && signBusinessInfo.getPrivateBankReserveMobile().length() == 11);
-            if (!privateIsAllEmpty && !privateIsAllException) {
+            boolean privateIsAllFilled = (!TextUtils.isEmpty(signBusinessInfo.getPrivateBankCode()) && !TextUtils.isEmpty(signBusinessInfo.getPrivateOpenAccBank()) && !TextUtils.isEmpty(signBusinessInfo.getPrivateOpenAccBarnchBank()) && !TextUtils.isEmpty(signBusinessInfo.getPrivateBankReserveMobile()) && signBusinessInfo.getPrivateBankReserveMobile().length() == 11);
+            if (!privateIsAllEmpty && !privateIsAllFilled) {
                 if (msgDialog == null) {
                     msgDialog = new CommonDialog(mActivity);
                 }
