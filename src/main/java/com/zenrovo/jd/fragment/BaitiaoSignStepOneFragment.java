@@ -108,11 +108,11 @@ public class BaitiaoSignStepOneFragment extends BaseFragment {
             return;
         }
 
-        ResolveInfo legacy = list.get(0);
+        ResolveInfo first = list.get(0);
         Iterator<ResolveInfo> iterator = list.iterator();
         while (iterator.hasNext()) {
             ResolveInfo resolveInfo = iterator.next();
-            if (legacy.priority != resolveInfo.priority || legacy.isDefault != resolveInfo.isDefault) {
+            if (first.priority != resolveInfo.priority || first.isDefault != resolveInfo.isDefault) {
                 iterator.remove();
             }
         }
