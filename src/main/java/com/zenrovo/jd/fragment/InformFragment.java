@@ -68,10 +68,10 @@ public class InformFragment extends BaseFragment {
                         nextId = response.getId();
                         getMessageList();
                     } else {
-                        refreshView.refreshFinish(0);
+                        refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 } else {
-                    refreshView.refreshFinish(0);
+                    refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
             }
 
@@ -135,7 +135,7 @@ public class InformFragment extends BaseFragment {
                                 if (response.getData() != null) messageList.addAll(response.getData());
                             } else {
                                 if (response.getData() != null) messageList.addAll(0, response.getData());
-                                refreshView.refreshFinish(0);
+                                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                             }
                             adapter.notifyDataSetChanged();
                             if (messageList != null && messageList.size() > 0) {
@@ -151,7 +151,7 @@ public class InformFragment extends BaseFragment {
                     @Override
                     public void error(BaseResponse<List<MessageListResponse>> response) {
                         if (!TextUtils.isEmpty(nextId)) {
-                            refreshView.refreshFinish(0);
+                            refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                         }
                     }
                 });

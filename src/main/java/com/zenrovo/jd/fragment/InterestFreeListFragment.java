@@ -82,10 +82,10 @@ public class InterestFreeListFragment extends BaseFragment {
                                 nextIndex = response.getId();
                                 getActivityList();
                             } else {
-                                refreshView.loadmoreFinish(0);
+                                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                             }
                         } else {
-                            refreshView.loadmoreFinish(0);
+                            refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         }
                     }
                 }.sendEmptyMessageDelayed(0, 300);
@@ -128,7 +128,7 @@ public class InterestFreeListFragment extends BaseFragment {
                                 refreshView.setVisibility(View.GONE);
                             }
                             if (!TextUtils.isEmpty(nextIndex))
-                                refreshView.loadmoreFinish(0);
+                                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         }
                     }
                 });
