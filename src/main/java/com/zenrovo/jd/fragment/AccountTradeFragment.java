@@ -184,7 +184,7 @@ public class AccountTradeFragment extends BaseFragment {
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 new Handler() {
                     @Override
-                    public void handleMessage(Message msgs) {
+                    public void handleMessage(Message msg) {
                         isNewSearch = false;
                         if (tradeList != null && tradeList.size() > 0) {
                             AccountTradeListResponse entity = tradeList.get(tradeList.size() - 1);
@@ -199,11 +199,11 @@ public class AccountTradeFragment extends BaseFragment {
                 }.sendEmptyMessageDelayed(0, 300);
             }
         });
-        accountTradeListAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
-            if (i < 0 || i >= tradeList.size()) {
+        accountTradeListAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
+            if (position < 0 || position >= tradeList.size()) {
                 return;
             }
-            AccountTradeListResponse entity = tradeList.get(i);
+            AccountTradeListResponse entity = tradeList.get(position);
             if (entity == null || TextUtils.isEmpty(entity.getId())) {
                 return;
             }
@@ -300,23 +300,23 @@ public class AccountTradeFragment extends BaseFragment {
         gv_trade_type = accountTradeTypePopup.getClickToDismissView().findViewById(R.id.gv_trade_type);
         accountTradeTypeAdapter = new AccountTradeTypeAdapter(mActivity, tradeTypeList);
         gv_trade_type.setAdapter(accountTradeTypeAdapter);
-        accountTradeTypeAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
+        accountTradeTypeAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             tradeType = null;
-            if (i < 0 || i >= tradeTypeList.size()) {
+            if (position < 0 || position >= tradeTypeList.size()) {
                 return;
             }
             for (int j = 0; j < tradeTypeList.size(); j++) {
-                if (j == i) {
-                    if (tradeTypeList.get(i) != null) {
-                        tradeType = tradeTypeList.get(i).getKey();
-                        if (!TextUtils.isEmpty(tradeTypeList.get(i).getValue())) {
-                            if ("全部".equals(tradeTypeList.get(i).getValue())) {
+                if (j == position) {
+                    if (tradeTypeList.get(position) != null) {
+                        tradeType = tradeTypeList.get(position).getKey();
+                        if (!TextUtils.isEmpty(tradeTypeList.get(position).getValue())) {
+                            if ("全部".equals(tradeTypeList.get(position).getValue())) {
                                 tvTradeType.setText("筛选");
                             } else {
-                                tvTradeType.setText(tradeTypeList.get(i).getValue());
+                                tvTradeType.setText(tradeTypeList.get(position).getValue());
                             }
                         }
-                        tradeTypeList.get(i).setChoose(true);
+                        tradeTypeList.get(position).setChoose(true);
                     }
                     continue;
                 }
@@ -388,23 +388,23 @@ public class AccountTradeFragment extends BaseFragment {
         gv_pay_type = accountPayTypePopup.getClickToDismissView().findViewById(R.id.gv_pay_type);
         accountPayTypeAdapter = new AccountPayTypeAdapter(mActivity, payTypeList);
         gv_pay_type.setAdapter(accountPayTypeAdapter);
-        accountPayTypeAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
+        accountPayTypeAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             payType = null;
-            if (i < 0 || i >= payTypeList.size()) {
+            if (position < 0 || position >= payTypeList.size()) {
                 return;
             }
             for (int j = 0; j < payTypeList.size(); j++) {
-                if (j == i) {
-                    if (payTypeList.get(i) != null) {
-                        payType = payTypeList.get(i).getPayType();
-                        if (!TextUtils.isEmpty(payTypeList.get(i).getName())) {
-                            if ("全部".equals(payTypeList.get(i).getName())) {
+                if (j == position) {
+                    if (payTypeList.get(position) != null) {
+                        payType = payTypeList.get(position).getPayType();
+                        if (!TextUtils.isEmpty(payTypeList.get(position).getName())) {
+                            if ("全部".equals(payTypeList.get(position).getName())) {
                                 tvPayType.setText("分类");
                             } else {
-                                tvPayType.setText(payTypeList.get(i).getName());
+                                tvPayType.setText(payTypeList.get(position).getName());
                             }
                         }
-                        payTypeList.get(i).setChoose(true);
+                        payTypeList.get(position).setChoose(true);
                     }
                     continue;
                 }
