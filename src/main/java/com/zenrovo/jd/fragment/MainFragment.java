@@ -240,10 +240,10 @@ public class MainFragment extends BaseFragment {
                     @Override
                     protected void success(BaseResponse<String> data) {
                         if (data != null) {
-                            String appurl = data.getData();
-                            if (!TextUtils.isEmpty(appurl)) {
+                            String notice = data.getData();
+                            if (!TextUtils.isEmpty(notice)) {
                                 rlNotice.setVisibility(View.VISIBLE);
-                                tvNotice.setText(appurl);
+                                tvNotice.setText(notice);
                             } else {
                                 rlNotice.setVisibility(View.GONE);
                             }
