@@ -76,13 +76,13 @@ public class CollectionQrCodeActivity extends BaseActivity {
 
         tvMoney.setTypeface(JdHomeApplication.getInstance().getCFDinFont());
 
-        getOrderDrtail(true);
+        getOrderDetail(true);
 
 
     }
 
 
-    private void getOrderDrtail(boolean isFirst) {
+    private void getOrderDetail(boolean isFirst) {
         if (TextUtils.isEmpty(orderNo))
             return;
 
@@ -181,7 +181,7 @@ public class CollectionQrCodeActivity extends BaseActivity {
                     break;
                 case REFRESH_QR:
                     if (!isFinishing())
-                        getOrderDrtail(false);
+                        getOrderDetail(false);
                     break;
             }
         }
