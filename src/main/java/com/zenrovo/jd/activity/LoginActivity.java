@@ -8,6 +8,7 @@ import android.provider.Telephony;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -180,9 +181,9 @@ public class LoginActivity extends BaseActivity {
             public void updateDrawState(@NonNull TextPaint ds) {
                 ds.setUnderlineText(false);
             }
-        }, 48, 52, 33);
-        builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.blue)), 47, 53, 33);
-        builder.setSpan(new AbsoluteSizeSpan(DisplayUtil.sp2px(LoginActivity.this, 13)), 0, 124, 33);
+        }, 48, 52, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.blue)), 47, 53, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new AbsoluteSizeSpan(DisplayUtil.sp2px(LoginActivity.this, 13)), 0, 124, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_content.setMovementMethod(LinkMovementMethod.getInstance());
         tv_content.setText(builder);
         if (!privacyDialog.isShowing()) {
@@ -216,7 +217,7 @@ public class LoginActivity extends BaseActivity {
             tvChangeLoginType.setText("验证码登录");
             checkboxSeePassword.setVisibility(View.VISIBLE);
             tvSendSms.setVisibility(View.GONE);
-            etPassword.setInputType(128 | InputType.TYPE_CLASS_TEXT);
+            etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
         } else {
             etMobile.setHint("请输入手机号");
             etPassword.setHint("请输入验证码");
@@ -278,9 +279,9 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.checkbox_see_password:
                 if (checkboxSeePassword.isChecked()) {
-                    etPassword.setInputType(144);
+                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
-                    etPassword.setInputType(129);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 etPassword.setSelection(etPassword.getText().length());
                 break;
