@@ -75,9 +75,8 @@ public class NewInterestFreeActivity extends BaseActivity {
         }
 
         pickerStart.add(Calendar.DAY_OF_MONTH, 14);
-        // Calendar months are zero-based, so 11 is December and the last selectable day is 31
-        // December 2099.
-        pickerEnd.set(2099, 11, 31);
+        // The last selectable day is 31 December 2099.
+        pickerEnd.set(2099, Calendar.DECEMBER, 31);
 
         getInsList();
     }

@@ -159,8 +159,8 @@ public class RebateListActivity extends BaseActivity {
     }
 
     private void showTimePicker() {
-        pickerStart.set(2019, 0, 1);
-        pickerEnd.set(2099, 11, 31);
+        pickerStart.set(2019, Calendar.JANUARY, 1);
+        pickerEnd.set(2099, Calendar.DECEMBER, 31);
 
         defaultDate = Calendar.getInstance();
         try {
