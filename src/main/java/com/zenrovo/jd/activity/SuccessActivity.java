@@ -58,10 +58,9 @@ public class SuccessActivity extends BaseActivity {
     TextView tvDown;
     private SuccessActivityData data;
     /**
-     * Nothing in this class reassigns this, so every result is sent with code -1, the value of
-     * Activity.RESULT_OK.
+     * Nothing in this class reassigns this, so every result is sent as Activity.RESULT_OK.
      */
-    private int requestCode = -1;
+    private int resultCode = Activity.RESULT_OK;
     private Bundle bundle;
     private Bitmap bitmap;
 
@@ -140,7 +139,7 @@ public class SuccessActivity extends BaseActivity {
                 setTitleLeftClickListener(view -> {
                     Intent intent = new Intent();
                     intent.putExtras(bundle);
-                    setResult(requestCode, intent);
+                    setResult(resultCode, intent);
                     finishThis();
                 });
             }
@@ -152,7 +151,7 @@ public class SuccessActivity extends BaseActivity {
             setTitleRightClickListener(view -> {
                 Intent intent = new Intent();
                 intent.putExtras(bundle);
-                setResult(requestCode, intent);
+                setResult(resultCode, intent);
                 finishThis();
             });
         }
