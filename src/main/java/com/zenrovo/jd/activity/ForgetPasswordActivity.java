@@ -2,6 +2,7 @@ package com.zenrovo.jd.activity;
 
 import android.content.IntentFilter;
 import android.os.CountDownTimer;
+import android.provider.Telephony;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.widget.CheckBox;
@@ -54,7 +55,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     private void initSmsReader() {
         mSmsBroadcastReceiver = new SmsBroadcastReceiver();
-        final IntentFilter intentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
+        final IntentFilter intentFilter = new IntentFilter(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
         intentFilter.setPriority(Integer.MAX_VALUE);
         registerReceiver(mSmsBroadcastReceiver, intentFilter);
         mSmsBroadcastReceiver.setOnReceivedMessageListener(code -> {

@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity {
         updateDialog.setTitle("请下载最新APP")
                 .setOk("确定")
                 .setOnOkButtonClickListener(v -> {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(isNewVersionResponse.getUrl()));
                     startActivity(intent);
                 })
