@@ -139,17 +139,17 @@ public class AccountTradeDetailActivity extends BaseActivity {
         }
     }
 
-    boolean isRefund = false;
+    boolean refunding = false;
 
     // 退款
     private void refund(String refundMoney, String refundPassword) {
-        if (isRefund) return;
+        if (refunding) return;
         if (TextUtils.isEmpty(refundMoney)) {
             showMessageToast("请输入退款金额");
         } else if (TextUtils.isEmpty(refundPassword)) {
             showMessageToast("请输入退款密码");
         } else {
-            isRefund = true;
+            refunding = true;
             OkGo.<BaseResponse<Long>>post("https://203.0.113.10/api/api/app/account/refund")
                     .tag(this)
                     .params("id", id)
@@ -179,7 +179,7 @@ public class AccountTradeDetailActivity extends BaseActivity {
 
                         @Override
                         public void onFinish() {
-                            isRefund = false;
+                            refunding = false;
                             super.onFinish();
                         }
                     });
