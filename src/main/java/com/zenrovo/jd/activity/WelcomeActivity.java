@@ -57,11 +57,11 @@ public class WelcomeActivity extends Activity {
     /**
      * 旧广告文件地址
      */
-    private String ad;
+    private String oldAdFilePath;
     /**
      * 最后新广告文件地址
      */
-    private String ad_new;
+    private String newAdFilePath;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -79,8 +79,8 @@ public class WelcomeActivity extends Activity {
         AppManager.getAppManager().addActivity(this);
 
         adDirPath = getApplicationContext().getExternalCacheDir() + File.separator + "ad";
-        ad = getApplicationContext().getExternalCacheDir() + File.separator + "ad.jpg";
-        ad_new = getApplicationContext().getExternalCacheDir() + File.separator + "ad_new.jpg";
+        oldAdFilePath = getApplicationContext().getExternalCacheDir() + File.separator + "ad.jpg";
+        newAdFilePath = getApplicationContext().getExternalCacheDir() + File.separator + "ad_new.jpg";
 
         tv_version.setText(String.valueOf(VersionManager.getVersionName(this)));
 
@@ -94,8 +94,8 @@ public class WelcomeActivity extends Activity {
     private void showAd() {
         // Loose ad.jpg and ad_new.jpg files are deleted on every start. Only files inside the ad
         // directory are ever displayed.
-        RxFileTool.deleteFile(ad);
-        RxFileTool.deleteFile(ad_new);
+        RxFileTool.deleteFile(oldAdFilePath);
+        RxFileTool.deleteFile(newAdFilePath);
 
         RxFileTool.createOrExistsDir(adDirPath);
         adDir = new File(adDirPath);
@@ -135,9 +135,9 @@ public class WelcomeActivity extends Activity {
                                 // "x/img/a1.jpg" gives "a1.jpg". A download starts only if no file
                                 // of that name exists in adDir, so an unchanged URL is fetched
                                 // once.
-                                String[] ss = data.split("/");
-                                if (ss.length > 0) {
-                                    String fileName = ss[ss.length - 1];
+                                String[] segments = data.split("/");
+                                if (segments.length > 0) {
+                                    String fileName = segments[segments.length - 1];
                                     // adDir is already set at this point, because showAd assigns
                                     // it before calling getOpenAdvert.
                                     if (adDir != null && !RxFileTool.isFileExists(adDir + File.separator + fileName)) {
