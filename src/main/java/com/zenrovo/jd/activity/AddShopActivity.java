@@ -128,9 +128,9 @@ public class AddShopActivity extends BaseActivity {
             tvTitle.setText("提交门店信息");
             tvSave.setText("保存");
 
-            String businesString = RxSPTool.readJSONCache(AddShopActivity.this, "signBusinessInfo_" + RxSPTool.getString(AddShopActivity.this, "username"));
-            if (!TextUtils.isEmpty(businesString)) {
-                signBusinessInfo = JSONObject.parseObject(businesString, SignBusinessInfo.class);
+            String businessString = RxSPTool.readJSONCache(AddShopActivity.this, "signBusinessInfo_" + RxSPTool.getString(AddShopActivity.this, "username"));
+            if (!TextUtils.isEmpty(businessString)) {
+                signBusinessInfo = JSONObject.parseObject(businessString, SignBusinessInfo.class);
             }
             if (signBusinessInfo == null) {
                 signBusinessInfo = new SignBusinessInfo();
@@ -406,7 +406,7 @@ public class AddShopActivity extends BaseActivity {
                                 //接口删除
                                 deleteShop();
                             }
-                        }).setOnCancelButtonClickListener(view1 -> delDialog.dismiss());
+                        }).setOnCancelButtonClickListener(v -> delDialog.dismiss());
                 if (!isFinishing()) {
                     delDialog.show();
                 }
