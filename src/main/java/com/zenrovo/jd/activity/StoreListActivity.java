@@ -49,17 +49,17 @@ public class StoreListActivity extends BaseActivity {
             if (storeList == null || position < 0 || position >= storeList.size()) {
                 return;
             }
-            StoreListResposne list = storeList.get(position);
-            if (list == null || TextUtils.isEmpty(list.getId())) {
+            StoreListResposne store = storeList.get(position);
+            if (store == null || TextUtils.isEmpty(store.getId())) {
                 return;
             }
-            if (list.getState() != null && list.getState() == -1) {
+            if (store.getState() != null && store.getState() == -1) {
                 // 状态为 -1 的门店进入编辑页
                 startActivityForResult(new Intent(this, AddShopActivity.class)
-                        .putExtra("id", list.getId())
+                        .putExtra("id", store.getId())
                         .putExtra("addType", 3), REQUEST_CODE_EDIT_SHOP);
             } else {
-                startActivity(new Intent(this, StoreInfoActivity.class).putExtra("id", list.getId()));
+                startActivity(new Intent(this, StoreInfoActivity.class).putExtra("id", store.getId()));
             }
 
         });
