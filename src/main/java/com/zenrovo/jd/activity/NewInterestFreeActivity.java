@@ -108,9 +108,9 @@ public class NewInterestFreeActivity extends BaseActivity {
     private void getPhase() {
         phase = "";
         if (list != null && list.size() > 0) {
-            for (InsListResponse itm : list) {
-                if (itm != null && itm.isSelected() && itm.getNum() != null) {
-                    phase += "," + itm.getNum();
+            for (InsListResponse item : list) {
+                if (item != null && item.isSelected() && item.getNum() != null) {
+                    phase += "," + item.getNum();
                 }
             }
         }
@@ -274,8 +274,8 @@ public class NewInterestFreeActivity extends BaseActivity {
             TextView cancel = (TextView) v.findViewById(R.id.iv_cancel);
             TextView submit = (TextView) v.findViewById(R.id.tv_finish);
 
-            cancel.setOnClickListener(v_ -> hideDatePicker());
-            submit.setOnClickListener(v_ -> {
+            cancel.setOnClickListener(view -> hideDatePicker());
+            submit.setOnClickListener(view -> {
                 // returnData() runs the selection callback above with the wheel's date before the
                 // picker is dismissed.
                 pvCustomTime.returnData();

@@ -176,19 +176,19 @@ public class RebateListActivity extends BaseActivity {
                     getRebateList();
                 });
         timePickerBuilder.setLayoutRes(R.layout.date_picker_view_with_clear, v -> {
-            final TextView iv_cancel = v.findViewById(R.id.iv_cancel);
-            final TextView tv_finish = v.findViewById(R.id.tv_finish);
+            final TextView tvCancel = v.findViewById(R.id.iv_cancel);
+            final TextView tvFinish = v.findViewById(R.id.tv_finish);
             final TextView tvCalendar = v.findViewById(R.id.tv_text);
-            final TextView tv_clear = v.findViewById(R.id.clear);
+            final TextView tvClear = v.findViewById(R.id.clear);
             if (!TextUtils.isEmpty(incomeTime)) tvCalendar.setText(incomeTime);
             else tvCalendar.setText("选择月份");
 
-            iv_cancel.setOnClickListener(v12 -> hideDatePicker());
-            tv_finish.setOnClickListener(v1 -> {
+            tvCancel.setOnClickListener(view -> hideDatePicker());
+            tvFinish.setOnClickListener(view -> {
                 pvCustomTime.returnData();
                 hideDatePicker();
             });
-            tv_clear.setOnClickListener(v13 -> {
+            tvClear.setOnClickListener(view -> {
                 incomeTime = "";
                 nextIndex = null;
                 getRebateList();
