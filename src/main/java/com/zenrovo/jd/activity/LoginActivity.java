@@ -165,7 +165,7 @@ public class LoginActivity extends BaseActivity {
                     privacyDialog.dismiss();
                     AppManager.getAppManager().appExit(LoginActivity.this);
                 });
-        TextView tv_content = (TextView) privacyDialog.getView(R.id.tv_content);
+        TextView tvContent = (TextView) privacyDialog.getView(R.id.tv_content);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         String content = "欢迎使用享分期APP，我们非常重视您的个人信息和隐私保护，在您使用本服务之前，请您务必审慎阅读《隐私政策》，并充分理解条款内容。我们将严格按照您同意的各项条款使用您的个人信息，以便为您提供更好的服务。如您不同意我们的政策，则无法继续使用我们的服务。";
         builder.append(content);
@@ -184,8 +184,8 @@ public class LoginActivity extends BaseActivity {
         }, 48, 52, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.blue)), 47, 53, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new AbsoluteSizeSpan(DisplayUtil.sp2px(LoginActivity.this, 13)), 0, 124, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tv_content.setMovementMethod(LinkMovementMethod.getInstance());
-        tv_content.setText(builder);
+        tvContent.setMovementMethod(LinkMovementMethod.getInstance());
+        tvContent.setText(builder);
         if (!privacyDialog.isShowing()) {
             privacyDialog.show();
         }

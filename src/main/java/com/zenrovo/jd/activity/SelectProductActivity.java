@@ -244,9 +244,9 @@ public class SelectProductActivity extends BaseActivity {
             @Override
             public void success(BaseResponse<Object> response) {
                 if (response != null) {
-                    Object object = response.getData();
-                    if (object != null && object instanceof String) {
-                        showMessageToast(((String) object));
+                    Object data = response.getData();
+                    if (data != null && data instanceof String) {
+                        showMessageToast((String) data);
                     } else {
                         showMessageToast("添加成功");
                     }
