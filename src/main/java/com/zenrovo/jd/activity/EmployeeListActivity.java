@@ -74,12 +74,12 @@ public class EmployeeListActivity extends BaseActivity {
                     @Override
                     public void handleMessage(Message msg) {
                         if (employeeList == null || employeeList.size() <= 0) {
-                            refreshView.loadmoreFinish(0);
+                            refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                             return;
                         }
                         EmployeeListResponse item = employeeList.get(employeeList.size() - 1);
                         if (item == null || TextUtils.isEmpty(item.getId())) {
-                            refreshView.loadmoreFinish(0);
+                            refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                             return;
                         }
                         nextIndex = item.getId();
@@ -133,7 +133,7 @@ public class EmployeeListActivity extends BaseActivity {
                             }
                             if (!TextUtils.isEmpty(nextIndex)) {
                                 //上拉加载完成
-                                refreshView.loadmoreFinish(0);
+                                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                             }
                         }
                     }

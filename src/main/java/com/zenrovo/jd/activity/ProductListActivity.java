@@ -82,7 +82,7 @@ public class ProductListActivity extends BaseActivity {
                                 return;
                             }
                         }
-                        refreshView.loadmoreFinish(0);
+                        refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 300);
             }
@@ -132,7 +132,7 @@ public class ProductListActivity extends BaseActivity {
 
                             // Only a paging request ends the load-more indicator.
                             if (!TextUtils.isEmpty(nextIndex)) {
-                                refreshView.loadmoreFinish(0);
+                                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                             }
                         }
                     }

@@ -73,12 +73,12 @@ public class QuestionListActivity extends BaseActivity {
                     @Override
                     public void handleMessage(Message msg) {
                         if (list == null || list.size() <= 0) {
-                            refreshView.loadmoreFinish(0);
+                            refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                             return;
                         }
                         QuestionResponse last = list.get(list.size() - 1);
                         if (last == null || TextUtils.isEmpty(last.getId())) {
-                            refreshView.loadmoreFinish(0);
+                            refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                             return;
                         }
                         nextIndex = last.getId();
@@ -124,7 +124,7 @@ public class QuestionListActivity extends BaseActivity {
                         refreshView.setVisibility(View.GONE);
                     }
                     if (!TextUtils.isEmpty(nextIndex)) {
-                        refreshView.loadmoreFinish(0);
+                        refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }
             }

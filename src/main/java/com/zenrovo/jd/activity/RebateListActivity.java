@@ -75,12 +75,12 @@ public class RebateListActivity extends BaseActivity {
                     @Override
                     public void handleMessage(Message msg) {
                         if (itemList == null || itemList.size() <= 0) {
-                            refreshView.loadmoreFinish(0);
+                            refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                             return;
                         }
                         RebateListResponse.RebateItem last = itemList.get(itemList.size() - 1);
                         if (last == null || TextUtils.isEmpty(last.getId())) {
-                            refreshView.loadmoreFinish(0);
+                            refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                             return;
                         }
                         nextIndex = last.getId();
@@ -151,7 +151,7 @@ public class RebateListActivity extends BaseActivity {
                         refreshView.setVisibility(View.VISIBLE);
                     }
                     if (!TextUtils.isEmpty(nextIndex)) {
-                        refreshView.loadmoreFinish(0);
+                        refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }
             }
