@@ -192,10 +192,10 @@ public class CollectionQrCodeActivity extends BaseActivity {
         if (payDetailResponse == null || payDetailResponse.getPayDesc() == null || payDetailResponse.getPayDesc().size() == 0)
             return;
 
-        String str = tvSupport.getText().toString();
+        String supportText = tvSupport.getText().toString();
         Rect bounds = new Rect();
         TextPaint paint = tvSupport.getPaint();
-        paint.getTextBounds(str, 0, str.length(), bounds);
+        paint.getTextBounds(supportText, 0, supportText.length(), bounds);
         int textW = bounds.width();
         int cumulativeW = 0;
         int cumulativeH = 0;
