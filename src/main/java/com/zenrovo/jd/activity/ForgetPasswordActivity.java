@@ -135,14 +135,14 @@ public class ForgetPasswordActivity extends BaseActivity {
                     public void success(BaseResponse<String> response) {
                         if (response != null) {
                             Object data = response.getData();
-                            String ok = "设置成功，请使用新密码登录";
+                            String message = "设置成功，请使用新密码登录";
                             if (data != null && data instanceof String) {
-                                ok = (String) data;
+                                message = (String) data;
                             }
                             if (logoutDialog == null) {
                                 logoutDialog = new CommonDialog(ForgetPasswordActivity.this);
                             }
-                            logoutDialog.setOk("确定").showOkBtn(true).showCancelBtn(false).setTitle(ok).setOnOkButtonClickListener(view -> {
+                            logoutDialog.setOk("确定").showOkBtn(true).showCancelBtn(false).setTitle(message).setOnOkButtonClickListener(view -> {
                                 if (!isFinishing() && logoutDialog.isShowing()) {
                                     logoutDialog.dismiss();
                                 }
