@@ -76,13 +76,13 @@ public class CollectionQrCodeActivity extends BaseActivity {
 
         tvMoney.setTypeface(JdHomeApplication.getInstance().getCFDinFont());
 
-        getOrderDrtail(true);
+        getOrderDetail(true);
 
 
     }
 
 
-    private void getOrderDrtail(boolean isFirst) {
+    private void getOrderDetail(boolean isFirst) {
         if (TextUtils.isEmpty(orderNo))
             return;
 
@@ -181,7 +181,7 @@ public class CollectionQrCodeActivity extends BaseActivity {
                     break;
                 case REFRESH_QR:
                     if (!isFinishing())
-                        getOrderDrtail(false);
+                        getOrderDetail(false);
                     break;
             }
         }
@@ -192,10 +192,10 @@ public class CollectionQrCodeActivity extends BaseActivity {
         if (payDetailResponse == null || payDetailResponse.getPayDesc() == null || payDetailResponse.getPayDesc().size() == 0)
             return;
 
-        String str = tvSupport.getText().toString();
+        String supportText = tvSupport.getText().toString();
         Rect bounds = new Rect();
         TextPaint paint = tvSupport.getPaint();
-        paint.getTextBounds(str, 0, str.length(), bounds);
+        paint.getTextBounds(supportText, 0, supportText.length(), bounds);
         int textW = bounds.width();
         int cumulativeW = 0;
         int cumulativeH = 0;

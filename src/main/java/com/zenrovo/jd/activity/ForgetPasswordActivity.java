@@ -2,6 +2,7 @@ package com.zenrovo.jd.activity;
 
 import android.content.IntentFilter;
 import android.os.CountDownTimer;
+import android.provider.Telephony;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.widget.CheckBox;
@@ -54,7 +55,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     private void initSmsReader() {
         mSmsBroadcastReceiver = new SmsBroadcastReceiver();
-        final IntentFilter intentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
+        final IntentFilter intentFilter = new IntentFilter(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
         intentFilter.setPriority(Integer.MAX_VALUE);
         registerReceiver(mSmsBroadcastReceiver, intentFilter);
         mSmsBroadcastReceiver.setOnReceivedMessageListener(code -> {
@@ -134,14 +135,14 @@ public class ForgetPasswordActivity extends BaseActivity {
                     public void success(BaseResponse<String> response) {
                         if (response != null) {
                             Object data = response.getData();
-                            String ok = "设置成功，请使用新密码登录";
+                            String message = "设置成功，请使用新密码登录";
                             if (data != null && data instanceof String) {
-                                ok = (String) data;
+                                message = (String) data;
                             }
                             if (logoutDialog == null) {
                                 logoutDialog = new CommonDialog(ForgetPasswordActivity.this);
                             }
-                            logoutDialog.setOk("确定").showOkBtn(true).showCancelBtn(false).setTitle(ok).setOnOkButtonClickListener(view -> {
+                            logoutDialog.setOk("确定").showOkBtn(true).showCancelBtn(false).setTitle(message).setOnOkButtonClickListener(view -> {
                                 if (!isFinishing() && logoutDialog.isShowing()) {
                                     logoutDialog.dismiss();
                                 }

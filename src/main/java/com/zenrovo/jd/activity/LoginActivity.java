@@ -8,6 +8,7 @@ import android.provider.Telephony;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -131,7 +132,7 @@ public class LoginActivity extends BaseActivity {
         updateDialog.setTitle("请下载最新APP")
                 .setOk("确定")
                 .setOnOkButtonClickListener(v -> {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(isNewVersionResponse.getUrl()));
                     startActivity(intent);
                 })
@@ -164,7 +165,7 @@ public class LoginActivity extends BaseActivity {
                     privacyDialog.dismiss();
                     AppManager.getAppManager().appExit(LoginActivity.this);
                 });
-        TextView tv_content = (TextView) privacyDialog.getView(R.id.tv_content);
+        TextView tvContent = (TextView) privacyDialog.getView(R.id.tv_content);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         String content = "欢迎使用享分期APP，我们非常重视您的个人信息和隐私保护，在您使用本服务之前，请您务必审慎阅读《隐私政策》，并充分理解条款内容。我们将严格按照您同意的各项条款使用您的个人信息，以便为您提供更好的服务。如您不同意我们的政策，则无法继续使用我们的服务。";
         builder.append(content);
@@ -180,11 +181,11 @@ public class LoginActivity extends BaseActivity {
             public void updateDrawState(@NonNull TextPaint ds) {
                 ds.setUnderlineText(false);
             }
-        }, 48, 52, 33);
-        builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.blue)), 47, 53, 33);
-        builder.setSpan(new AbsoluteSizeSpan(DisplayUtil.sp2px(LoginActivity.this, 13)), 0, 124, 33);
-        tv_content.setMovementMethod(LinkMovementMethod.getInstance());
-        tv_content.setText(builder);
+        }, 48, 52, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.blue)), 47, 53, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new AbsoluteSizeSpan(DisplayUtil.sp2px(LoginActivity.this, 13)), 0, 124, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tvContent.setMovementMethod(LinkMovementMethod.getInstance());
+        tvContent.setText(builder);
         if (!privacyDialog.isShowing()) {
             privacyDialog.show();
         }
@@ -216,7 +217,7 @@ public class LoginActivity extends BaseActivity {
             tvChangeLoginType.setText("验证码登录");
             checkboxSeePassword.setVisibility(View.VISIBLE);
             tvSendSms.setVisibility(View.GONE);
-            etPassword.setInputType(128 | InputType.TYPE_CLASS_TEXT);
+            etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
         } else {
             etMobile.setHint("请输入手机号");
             etPassword.setHint("请输入验证码");
@@ -278,9 +279,9 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.checkbox_see_password:
                 if (checkboxSeePassword.isChecked()) {
-                    etPassword.setInputType(144);
+                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
-                    etPassword.setInputType(129);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 etPassword.setSelection(etPassword.getText().length());
                 break;

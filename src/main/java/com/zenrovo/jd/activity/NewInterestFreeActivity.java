@@ -75,9 +75,8 @@ public class NewInterestFreeActivity extends BaseActivity {
         }
 
         pickerStart.add(Calendar.DAY_OF_MONTH, 14);
-        // Calendar months are zero-based, so 11 is December and the last selectable day is 31
-        // December 2099.
-        pickerEnd.set(2099, 11, 31);
+        // The last selectable day is 31 December 2099.
+        pickerEnd.set(2099, Calendar.DECEMBER, 31);
 
         getInsList();
     }
@@ -109,9 +108,9 @@ public class NewInterestFreeActivity extends BaseActivity {
     private void getPhase() {
         phase = "";
         if (list != null && list.size() > 0) {
-            for (InsListResponse itm : list) {
-                if (itm != null && itm.isSelected() && itm.getNum() != null) {
-                    phase += "," + itm.getNum();
+            for (InsListResponse item : list) {
+                if (item != null && item.isSelected() && item.getNum() != null) {
+                    phase += "," + item.getNum();
                 }
             }
         }
@@ -275,8 +274,8 @@ public class NewInterestFreeActivity extends BaseActivity {
             TextView cancel = (TextView) v.findViewById(R.id.iv_cancel);
             TextView submit = (TextView) v.findViewById(R.id.tv_finish);
 
-            cancel.setOnClickListener(v_ -> hideDatePicker());
-            submit.setOnClickListener(v_ -> {
+            cancel.setOnClickListener(view -> hideDatePicker());
+            submit.setOnClickListener(view -> {
                 // returnData() runs the selection callback above with the wheel's date before the
                 // picker is dismissed.
                 pvCustomTime.returnData();
