@@ -23,8 +23,8 @@ import java.util.List;
 
 public class BaitiaoCategoryActivity extends BaseActivity {
 
-    private static final int REQUEST_CODE_SELECT_CITY = 100;
-    private static final int REQUEST_CODE_SELECT_DISTRICT = 101;
+    private static final int REQUEST_CODE_SELECT_SECOND_LEVEL = 100;
+    private static final int REQUEST_CODE_SELECT_THIRD_LEVEL = 101;
 
     @BindView(R.id.rv_area)
     RecyclerView rvArea;
@@ -34,7 +34,7 @@ public class BaitiaoCategoryActivity extends BaseActivity {
     private QueryCategoryInfoResponse categoryThree;
 
     private BaitiaoCategoryListAdapter adapter;
-    private List<QueryCategoryInfoResponse> areaList = new ArrayList<>();
+    private List<QueryCategoryInfoResponse> categoryList = new ArrayList<>();
     private int level = 1;
     private QueryCategoryInfoResponse selectedItem;
 
@@ -54,14 +54,14 @@ public class BaitiaoCategoryActivity extends BaseActivity {
             categoryThree = (QueryCategoryInfoResponse) getIntent().getSerializableExtra("categoryThree");
         }
 
-        adapter = new BaitiaoCategoryListAdapter(areaList);
+        adapter = new BaitiaoCategoryListAdapter(categoryList);
         rvArea.setLayoutManager(new FullyLinearLayoutManager(this));
         rvArea.setAdapter(adapter);
 
-        getAreaList();
+        getCategoryList();
     }
 
-    private void getAreaList() {
+    private void getCategoryList() {
         HttpParams params = new HttpParams();
         if (level > 1) {
             params.put("nextType", level);
@@ -82,10 +82,10 @@ public class BaitiaoCategoryActivity extends BaseActivity {
                 .execute(new JsonCallback<BaseResponse<List<QueryCategoryInfoResponse>>>(this) {
                     @Override
                     public void success(final BaseResponse<List<QueryCategoryInfoResponse>> response) {
-                        areaList.clear();
-                        areaList.addAll(response.getData());
+                        categoryList.clear();
+                        categoryList.addAll(response.getData());
                         if (level == 1) {
-                            for (QueryCategoryInfoResponse item : areaList) {
+                            for (QueryCategoryInfoResponse item : categoryList) {
                                 item.setSelected(false);
                                 if (!TextUtils.isEmpty(item.getName())) {
                                     if (categoryOne != null && !TextUtils.isEmpty(categoryOne.getName()) && item.getName().equals(categoryOne.getName())) {
@@ -95,7 +95,7 @@ public class BaitiaoCategoryActivity extends BaseActivity {
                             }
                             setTitleText("请选择");
                         } else if (level == 2) {
-                            for (QueryCategoryInfoResponse item : areaList) {
+                            for (QueryCategoryInfoResponse item : categoryList) {
                                 item.setSelected(false);
                                 if (!TextUtils.isEmpty(item.getName())) {
                                     if (categoryTwo != null && !TextUtils.isEmpty(categoryTwo.getName()) && item.getName().equals(categoryTwo.getName())) {
@@ -105,7 +105,7 @@ public class BaitiaoCategoryActivity extends BaseActivity {
                             }
                             setTitleText(categoryOne == null ? "请选择" : categoryOne.getName());
                         } else if (level == 3) {
-                            for (QueryCategoryInfoResponse item : areaList) {
+                            for (QueryCategoryInfoResponse item : categoryList) {
                                 item.setSelected(false);
                                 if (!TextUtils.isEmpty(item.getName())) {
                                     if (categoryThree != null && !TextUtils.isEmpty(categoryThree.getName()) && item.getName().equals(categoryThree.getName())) {
@@ -123,10 +123,10 @@ public class BaitiaoCategoryActivity extends BaseActivity {
     @Override
     protected void initListener() {
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            for (QueryCategoryInfoResponse item : areaList) {
+            for (QueryCategoryInfoResponse item : categoryList) {
                 item.setSelected(false);
             }
-            selectedItem = areaList.get(position);
+            selectedItem = categoryList.get(position);
             if (selectedItem != null) {
                 selectedItem.setSelected(true);
             }
@@ -136,13 +136,13 @@ public class BaitiaoCategoryActivity extends BaseActivity {
                         .putExtra("categoryOne", selectedItem)
                         .putExtra("categoryTwo", categoryTwo)
                         .putExtra("categoryThree", categoryThree)
-                        .putExtra("level", 2), REQUEST_CODE_SELECT_CITY);
+                        .putExtra("level", 2), REQUEST_CODE_SELECT_SECOND_LEVEL);
             } else if (level == 2) {
                 startActivityForResult(new Intent(this, BaitiaoCategoryActivity.class)
                         .putExtra("categoryOne", categoryOne)
                         .putExtra("categoryTwo", selectedItem)
                         .putExtra("categoryThree", categoryThree)
-                        .putExtra("level", 3), REQUEST_CODE_SELECT_DISTRICT);
+                        .putExtra("level", 3), REQUEST_CODE_SELECT_THIRD_LEVEL);
             } else if (level == 3) {
                 Intent intent = new Intent();
                 intent.putExtra("categoryOne", categoryOne);
@@ -163,12 +163,12 @@ public class BaitiaoCategoryActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Pass the deeper level's selection back up the chain
-        if (requestCode == REQUEST_CODE_SELECT_DISTRICT) {
+        if (requestCode == REQUEST_CODE_SELECT_THIRD_LEVEL) {
             if (resultCode == RESULT_OK) {
                 setResult(RESULT_OK, data);
                 finishThis();
             }
-        } else if (requestCode == REQUEST_CODE_SELECT_CITY) {
+        } else if (requestCode == REQUEST_CODE_SELECT_SECOND_LEVEL) {
             if (resultCode == RESULT_OK) {
                 setResult(RESULT_OK, data);
                 finishThis();
