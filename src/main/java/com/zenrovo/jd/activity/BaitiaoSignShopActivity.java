@@ -106,9 +106,9 @@ public class BaitiaoSignShopActivity extends BaseActivity {
         /**
          * 获取签约信息
          */
-        String JsonMyInfo = RxSPTool.readJSONCache(this, "registerInfo_" + RxSPTool.getString(this, "username"));
-        if (!TextUtils.isEmpty(JsonMyInfo)) {
-            registerInfo = JSONObject.parseObject(JsonMyInfo, RegisterInfo.class);
+        String registerInfoJson = RxSPTool.readJSONCache(this, "registerInfo_" + RxSPTool.getString(this, "username"));
+        if (!TextUtils.isEmpty(registerInfoJson)) {
+            registerInfo = JSONObject.parseObject(registerInfoJson, RegisterInfo.class);
         }
         // After this, registerInfo and its StoreInfo always exist, so the watcher and the click
         // handlers can call getStoreInfo() without checks.
@@ -118,7 +118,7 @@ public class BaitiaoSignShopActivity extends BaseActivity {
         if (registerInfo.getStoreInfo() == null) {
             registerInfo.setStoreInfo(new StoreInfo());
         }
-        TextWatcher mTextWatcher = new TextWatcher() {
+        TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -136,7 +136,7 @@ public class BaitiaoSignShopActivity extends BaseActivity {
                 // is not stored.
                 View view = getCurrentFocus();
                 if (view != null) {
-                    int res = getCurrentFocus().getId();
+                    int viewId = getCurrentFocus().getId();
                     if (view instanceof EditText) {
                         EditText editText = (EditText) view;
                         // Empty fields sit at the start with RTL direction and filled ones at the
@@ -151,7 +151,7 @@ public class BaitiaoSignShopActivity extends BaseActivity {
                     }
                     // Each case copies the field's whole text into StoreInfo in memory only.
                     // Nothing is persisted until the confirm button passes every check.
-                    switch (res) {
+                    switch (viewId) {
                         case R.id.et_address:
                             registerInfo.getStoreInfo().setAddress(etAddress.getText().toString());
                             break;
@@ -183,11 +183,11 @@ public class BaitiaoSignShopActivity extends BaseActivity {
         etContactMobile.setTextDirection(View.TEXT_DIRECTION_RTL);
         etContactEmail.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         etContactEmail.setTextDirection(View.TEXT_DIRECTION_RTL);
-        etAddress.addTextChangedListener(mTextWatcher);
-        etShopName.addTextChangedListener(mTextWatcher);
-        etContactName.addTextChangedListener(mTextWatcher);
-        etContactMobile.addTextChangedListener(mTextWatcher);
-        etContactEmail.addTextChangedListener(mTextWatcher);
+        etAddress.addTextChangedListener(textWatcher);
+        etShopName.addTextChangedListener(textWatcher);
+        etContactName.addTextChangedListener(textWatcher);
+        etContactMobile.addTextChangedListener(textWatcher);
+        etContactEmail.addTextChangedListener(textWatcher);
         showCacheInfo();
     }
 
@@ -389,7 +389,7 @@ public class BaitiaoSignShopActivity extends BaseActivity {
         switch (requestCode) {
             case REQUEST_CODE_CHOOSE_AREA:
                 // 所属省市区
-                if (data != null && resultCode == -1) {
+                if (data != null && resultCode == RESULT_OK) {
                     // Levels are applied top-down. A reply without "city" or "district" keeps the
                     // city or district stored earlier.
                     if (data.hasExtra("province")) {
