@@ -74,11 +74,10 @@ public class BaitiaoSignControlListActivity extends BaseActivity {
         fullyLinearLayoutManager.setScrollEnabled(true);
         rvControlList.setLayoutManager(fullyLinearLayoutManager);
 
-        BaitiaoSignControlListActivity activity = this;
         adapter.setOnItemClickListener((BaseQuickAdapter adapter, View view, int position) -> {
             // The position is passed as "index" so the edit screen changes that entry instead of
             // adding one.
-            startActivityForResult(new Intent(activity, BaitiaoSignControlActivity.class).putExtra("index", position), 100);
+            startActivityForResult(new Intent(this, BaitiaoSignControlActivity.class).putExtra("index", position), 100);
         });
     }
 

@@ -326,7 +326,6 @@ public class CompleteRebaseInfoActivity extends BaseActivity {
                 rebaseInfoDialog = new RebaseInfoDialog(this);
             }
 
-            CompleteRebaseInfoActivity activity = this;
             rebaseInfoDialog.setNameTitle(tvNameTitle.getText().toString() + "：")
                     .setBankNoTitle(tvBankNoTitle.getText().toString() + "：")
                     .setBankNameTitle(tvBankNameTitle.getText().toString() + "：")
@@ -342,12 +341,12 @@ public class CompleteRebaseInfoActivity extends BaseActivity {
                     .setOnOkButtonClickListener(v1 -> {
                         submit();
 
-                        if (!activity.isFinishing() && rebaseInfoDialog.isShowing()) {
+                        if (!isFinishing() && rebaseInfoDialog.isShowing()) {
                             rebaseInfoDialog.dismiss();
                         }
                     })
                     .setOnCancelButtonClickListener(v1 -> {
-                        if (!activity.isFinishing() && rebaseInfoDialog.isShowing()) {
+                        if (!isFinishing() && rebaseInfoDialog.isShowing()) {
                             rebaseInfoDialog.dismiss();
                         }
                     });
