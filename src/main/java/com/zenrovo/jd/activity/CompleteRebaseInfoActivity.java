@@ -161,7 +161,7 @@ public class CompleteRebaseInfoActivity extends BaseActivity {
                 etName.requestFocus();
 
                 if (!TextUtils.isEmpty(etName.getText())) {
-                    etName.setText(etName.getText().toString().trim() + "");
+                    etName.setText(etName.getText().toString().trim());
                 }
             }
             return false;
@@ -174,7 +174,7 @@ public class CompleteRebaseInfoActivity extends BaseActivity {
                 etBankNo.requestFocus();
 
                 if (!TextUtils.isEmpty(etBankNo.getText())) {
-                    etBankNo.setText(etBankNo.getText().toString().trim() + "");
+                    etBankNo.setText(etBankNo.getText().toString().trim());
                 }
             }
             return false;
@@ -187,7 +187,7 @@ public class CompleteRebaseInfoActivity extends BaseActivity {
                 etBankName.requestFocus();
 
                 if (!TextUtils.isEmpty(etBankName.getText())) {
-                    etBankName.setText(etBankName.getText().toString().trim() + "");
+                    etBankName.setText(etBankName.getText().toString().trim());
                 }
             }
             return false;
@@ -200,7 +200,7 @@ public class CompleteRebaseInfoActivity extends BaseActivity {
                 etBranchBankName.requestFocus();
 
                 if (!TextUtils.isEmpty(etBranchBankName.getText())) {
-                    etBranchBankName.setText(etBranchBankName.getText().toString().trim() + "");
+                    etBranchBankName.setText(etBranchBankName.getText().toString().trim());
                 }
             }
             return false;
@@ -213,7 +213,7 @@ public class CompleteRebaseInfoActivity extends BaseActivity {
                 etIdNo.requestFocus();
 
                 if (!TextUtils.isEmpty(etIdNo.getText())) {
-                    etIdNo.setText(etIdNo.getText().toString().trim() + "");
+                    etIdNo.setText(etIdNo.getText().toString().trim());
                 }
             }
             return false;
@@ -226,7 +226,7 @@ public class CompleteRebaseInfoActivity extends BaseActivity {
                 etMobile.requestFocus();
 
                 if (!TextUtils.isEmpty(etMobile.getText())) {
-                    etMobile.setText(etMobile.getText().toString().trim() + "");
+                    etMobile.setText(etMobile.getText().toString().trim());
                 }
             }
             return false;
