@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okgo.OkGo;
@@ -270,8 +271,8 @@ public class SignUploadImgActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004 && data != null) {//选中图片
-            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {//选中图片
+            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             if (images.size() > 0) {
                 chosenFile = RxFileTool.getFileByPath(images.get(0).path);
                 if (chosenFile == null || chosenFile.length() == 0) {

@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 
 import com.alipay.sdk.app.PayTask;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okgo.OkGo;
@@ -385,7 +386,7 @@ public class WebViewActivity extends BaseActivity {
 
     private Uri afterChosePic(Intent data) {
         if (data != null) {
-            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             File compressedImageFile = null;
             if (images.size() > 0) {
                 compressedImageFile = RxFileTool.getFileByPath(images.get(0).path);
@@ -404,11 +405,11 @@ public class WebViewActivity extends BaseActivity {
             onActivityResultAboveL(requestCode, resultCode, data);
         } else if (requestCode == REQ_CHOOSE) {
             if (mUploadMessage != null) {
-                mUploadMessage.onReceiveValue(resultCode == 1004 ? afterChosePic(data) : null);
+                mUploadMessage.onReceiveValue(resultCode == ImagePicker.RESULT_CODE_ITEMS ? afterChosePic(data) : null);
                 mUploadMessage = null;
             }
-        } else if (resultCode == 1004 && data != null) {// 1004: 图片选择器返回选中结果
-            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+        } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {// 图片选择器返回选中结果
+            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             if (images.size() > 0) {
                 chosenFile = com.vondear.rxtool.RxFileTool.getFileByPath(images.get(0).path);
                 if (chosenFile == null || chosenFile.length() == 0) {

@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 
 import com.alipay.sdk.app.PayTask;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okgo.OkGo;
@@ -444,10 +445,10 @@ public class WebViewTwoActivity extends BaseActivity {
                     uploadFiles = null;
                 }
             }
-        } else if (resultCode == 1004) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             // 图片选择器返回的结果
             if (data != null) {
-                ArrayList images = (ArrayList) data.getSerializableExtra("extra_result_items");
+                ArrayList images = (ArrayList) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images.size() > 0) {
                     chosenFile = RxFileTool.getFileByPath(((ImageItem) images.get(0)).path);
                     if (chosenFile == null || chosenFile.length() == 0) {
