@@ -448,9 +448,9 @@ public class WebViewTwoActivity extends BaseActivity {
         } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             // 图片选择器返回的结果
             if (data != null) {
-                ArrayList images = (ArrayList) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images.size() > 0) {
-                    chosenFile = RxFileTool.getFileByPath(((ImageItem) images.get(0)).path);
+                    chosenFile = RxFileTool.getFileByPath(images.get(0).path);
                     if (chosenFile == null || chosenFile.length() == 0) {
                         showMessageToast("\u56fe\u7247\u8bfb\u53d6\u9519\u8bef\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9\uff01");
                         chosenFile = null;
@@ -466,10 +466,8 @@ public class WebViewTwoActivity extends BaseActivity {
                         chosenFile = null;
                         return;
                     }
-                    if (images.get(0) != null && ((ImageItem) images.get(0)).width > 0 && ((ImageItem) images.get(0)).height > 0 && (((ImageItem) images.get(0)).width / ((ImageItem) images.get
-                            (0)).height > 5 || ((ImageItem) images.get
-                            (0)).height / ((ImageItem) images.get
-                            (0)).width > 5)) {
+                    if (images.get(0) != null && images.get(0).width > 0 && images.get(0).height > 0 && (images.get(0).width / images.get(0).height > 5 ||
+                            images.get(0).height / images.get(0).width > 5)) {
                         showMessageToast("\u56fe\u7247\u957f\u5bbd\u6bd4\u4f8b\u5f02\u5e38");
                         chosenFile = null;
                         return;
