@@ -134,7 +134,7 @@ public class WebViewActivity extends BaseActivity {
                         // 仍大于512KB且还能压小，则用压缩结果再压缩一次
                         if (file.length() > 1024 * 512 && file.length() < chosenFile.length()) {
                             if (!chosenFile.equals(pickedFile))
-                                com.vondear.rxtool.RxFileTool.deleteFile(chosenFile);
+                                RxFileTool.deleteFile(chosenFile);
                             chosenFile = file;
 
                             Message message = new Message();
@@ -361,7 +361,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private void selectImage() {
-        com.vondear.rxtool.RxFileTool.deleteFile(compressPath);
+        RxFileTool.deleteFile(compressPath);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -411,7 +411,7 @@ public class WebViewActivity extends BaseActivity {
         } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {// 图片选择器返回选中结果
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             if (images.size() > 0) {
-                chosenFile = com.vondear.rxtool.RxFileTool.getFileByPath(images.get(0).path);
+                chosenFile = RxFileTool.getFileByPath(images.get(0).path);
                 if (chosenFile == null || chosenFile.length() == 0) {
                     showMessageToast("图片读取错误，请重新选择！");
                     chosenFile = null;

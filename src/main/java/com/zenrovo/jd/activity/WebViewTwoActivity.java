@@ -273,7 +273,7 @@ public class WebViewTwoActivity extends BaseActivity {
             }
 
             @Override
-            public void onProgressChanged(com.tencent.smtt.sdk.WebView view, int newProgress) {
+            public void onProgressChanged(WebView view, int newProgress) {
                 pb.setProgress(newProgress);
                 if (newProgress >= 100) {
                     pb.setVisibility(View.GONE);
@@ -281,7 +281,7 @@ public class WebViewTwoActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onCreateWindow(final com.tencent.smtt.sdk.WebView webView, boolean isDialog, boolean isUserGesture, android.os.Message resultMsg) {
+            public boolean onCreateWindow(final WebView webView, boolean isDialog, boolean isUserGesture, Message resultMsg) {
                 //获取到要新建的窗口对象
                 X5WebView sonX5WebView = new X5WebView(webView.getContext());
                 //新窗口要加载的链接交给外部主窗口加载
@@ -289,7 +289,7 @@ public class WebViewTwoActivity extends BaseActivity {
 
                     //用户请求加载网页按连接重定向
                     @Override
-                    public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView view, String url) {
+                    public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         //让外部主窗口加载这条链接
                         webView.loadUrl(url);
                         return true;
@@ -311,7 +311,7 @@ public class WebViewTwoActivity extends BaseActivity {
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView view, String url) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http") || url.startsWith("https")) {
                     // 支付宝链接由 PayTask 拦截处理，完成后加载返回地址
                     PayTask task = new PayTask(WebViewTwoActivity.this);
