@@ -61,7 +61,7 @@ public class WebViewActivity extends BaseActivity {
     TextView tv_visite;
 
     private WebViewData data;
-    private static final String APP_CACAHE_DIRNAME = "/webcache";
+    private static final String APP_CACHE_DIRNAME = "/webcache";
     CookieManager cookieManager;
 
     private String url;
@@ -332,7 +332,7 @@ public class WebViewActivity extends BaseActivity {
 
 
         // 设置  Application Caches 缓存目录
-        String appCachePath = getFilesDir().getAbsolutePath() + APP_CACAHE_DIRNAME;
+        String appCachePath = getFilesDir().getAbsolutePath() + APP_CACHE_DIRNAME;
         webView.getSettings().setAppCachePath(appCachePath);
 
         webView.getSettings().setBlockNetworkImage(false);   // 不阻止加载网络图片

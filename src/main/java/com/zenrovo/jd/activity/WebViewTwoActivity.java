@@ -90,7 +90,7 @@ public class WebViewTwoActivity extends BaseActivity {
     private String imgUrl = "";//上传到服务器后返回的图片url地址
 
     // 缓存
-    private static final String  APP_CACAHE_DIRNAME = "/webcache";
+    private static final String  APP_CACHE_DIRNAME = "/webcache";
     private static final int COMPRESS_FILE = 1;//压缩图片
     private static final int RETURN_IMAGE = 2;//回传图片地址给网页
     private Handler mHandler = new Handler() {
@@ -317,12 +317,12 @@ public class WebViewTwoActivity extends BaseActivity {
                     PayTask task = new PayTask(WebViewTwoActivity.this);
                     boolean isIntercepted = task.payInterceptorWithUrl(url, true,
                             h5PayResultModel -> {
-                                final String ul = h5PayResultModel.getReturnUrl();
-                                if (!TextUtils.isEmpty(ul)) {
+                                final String returnUrl = h5PayResultModel.getReturnUrl();
+                                if (!TextUtils.isEmpty(returnUrl)) {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            webView.loadUrl(ul);
+                                            webView.loadUrl(returnUrl);
                                         }
                                     });
                                 }
@@ -361,7 +361,7 @@ public class WebViewTwoActivity extends BaseActivity {
         webView.getSettings().setDatabaseEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         // 设置数据库缓存路径
-        String cacheDirPath = getFilesDir().getAbsolutePath() + APP_CACAHE_DIRNAME;
+        String cacheDirPath = getFilesDir().getAbsolutePath() + APP_CACHE_DIRNAME;
         webView.getSettings().setAppCachePath(cacheDirPath);
         webView.getSettings().setBlockNetworkImage(false);//不阻塞图片加载
         webView.getSettings().setDatabasePath(cacheDirPath);
