@@ -371,10 +371,10 @@ public class WebViewTwoActivity extends BaseActivity {
     }
 
     private void openFileChooseProcess() {
-        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-        i.addCategory(Intent.CATEGORY_OPENABLE);
-        i.setType("image/*");
-        startActivityForResult(Intent.createChooser(i, "\u9009\u62e9\u7167\u7247"), 0);
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("image/*");
+        startActivityForResult(Intent.createChooser(intent, "\u9009\u62e9\u7167\u7247"), 0);
     }
 
     // 选择图片
@@ -401,8 +401,8 @@ public class WebViewTwoActivity extends BaseActivity {
     private void selectImage() {
         RxFileTool.deleteFile(compressPath);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-            Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-            i.setType("image/*");
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.setType("image/*");
         } else {
             Intent intent = new Intent(WebViewTwoActivity.this, ImageGridActivity.class);
             startActivityForResult(intent, REQ_CHOOSE);
@@ -491,24 +491,24 @@ public class WebViewTwoActivity extends BaseActivity {
     }
 
     public static void start(Context context, WebViewData data) {
-        Intent i = new Intent(context, WebViewTwoActivity.class);
-        i.putExtra("data", data);
+        Intent intent = new Intent(context, WebViewTwoActivity.class);
+        intent.putExtra("data", data);
         if (data.getIntentFlags() != -1) {
-            i.setFlags(data.getIntentFlags());
+            intent.setFlags(data.getIntentFlags());
         }
-        context.startActivity(i);
+        context.startActivity(intent);
     }
 
     public static void startForResult(Context context, WebViewData data, int requestCode) {
-        Intent i = new Intent(context, WebViewTwoActivity.class);
-        i.putExtra("data", data);
+        Intent intent = new Intent(context, WebViewTwoActivity.class);
+        intent.putExtra("data", data);
         if (data.getIntentFlags() != -1) {
-            i.setFlags(data.getIntentFlags());
+            intent.setFlags(data.getIntentFlags());
         }
         if (context instanceof Activity) {
-            ((Activity) context).startActivityForResult(i, requestCode);
+            ((Activity) context).startActivityForResult(intent, requestCode);
         } else {
-            context.startActivity(i);
+            context.startActivity(intent);
         }
     }
 
@@ -516,12 +516,12 @@ public class WebViewTwoActivity extends BaseActivity {
         if (fragment == null) {
             return;
         }
-        Intent i = new Intent(fragment.getContext(), WebViewTwoActivity.class);
-        i.putExtra("data", data);
+        Intent intent = new Intent(fragment.getContext(), WebViewTwoActivity.class);
+        intent.putExtra("data", data);
         if (data.getIntentFlags() != -1) {
-            i.setFlags(data.getIntentFlags());
+            intent.setFlags(data.getIntentFlags());
         }
-        fragment.startActivityForResult(i, requestCode);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     public static class WebViewData implements Serializable {
