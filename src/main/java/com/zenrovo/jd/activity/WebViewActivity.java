@@ -387,13 +387,12 @@ public class WebViewActivity extends BaseActivity {
     private Uri afterChosePic(Intent data) {
         if (data != null) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
-            File compressedImageFile = null;
+            File imageFile = null;
             if (images.size() > 0) {
-                compressedImageFile = RxFileTool.getFileByPath(images.get(0).path);
+                imageFile = RxFileTool.getFileByPath(images.get(0).path);
             }
-            if (compressedImageFile != null) {
-                Uri uri = Uri.fromFile(compressedImageFile);
-                return uri;
+            if (imageFile != null) {
+                return Uri.fromFile(imageFile);
             }
         }
         return null;
