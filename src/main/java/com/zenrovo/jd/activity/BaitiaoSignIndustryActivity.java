@@ -50,13 +50,13 @@ public class BaitiaoSignIndustryActivity extends BaseActivity {
     RelativeLayout rlIndustryImage3;
 
     /**
-     * Request codes route results in onActivityResult and must stay distinct: 0x03e9 is 1001 for
-     * the category picker, and 0x0065 to 0x0067 are 101 to 103 for image slots 1 to 3.
+     * Request codes route results in onActivityResult and must stay distinct: 1001 for the
+     * category picker, and 101 to 103 for image slots 1 to 3.
      */
-    private final static int REQUEST_CODE_CHOOSE_CATEGORY     = 0x03e9;
-    private final static int REQUEST_CODE_UPLOAD_IMAGE_1      = 0x0065;
-    private final static int REQUEST_CODE_UPLOAD_IMAGE_2      = 0x0066;
-    private final static int REQUEST_CODE_UPLOAD_IMAGE_3      = 0x0067;
+    private final static int REQUEST_CODE_CHOOSE_CATEGORY     = 1001;
+    private final static int REQUEST_CODE_UPLOAD_IMAGE_1      = 101;
+    private final static int REQUEST_CODE_UPLOAD_IMAGE_2      = 102;
+    private final static int REQUEST_CODE_UPLOAD_IMAGE_3      = 103;
     /**
      * The per-user draft, loaded in initPage. After initPage it, its CategoryInfo and that image
      * list are never null, and onActivityResult dereferences them without checks.
