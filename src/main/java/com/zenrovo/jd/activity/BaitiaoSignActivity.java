@@ -132,17 +132,17 @@ public class BaitiaoSignActivity extends FragmentActivity implements NoPreloadVi
 
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        selectTab(i);
+    public void onPageSelected(int position) {
+        selectTab(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
