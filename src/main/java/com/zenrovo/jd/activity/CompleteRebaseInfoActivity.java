@@ -338,14 +338,14 @@ public class CompleteRebaseInfoActivity extends BaseActivity {
                     .setBranchBankName(branchBankName)
                     .setIdNo(idNo)
                     .setMobile(mobile)
-                    .setOnOkButtonClickListener(v1 -> {
+                    .setOnOkButtonClickListener(v -> {
                         submit();
 
                         if (!isFinishing() && rebaseInfoDialog.isShowing()) {
                             rebaseInfoDialog.dismiss();
                         }
                     })
-                    .setOnCancelButtonClickListener(v1 -> {
+                    .setOnCancelButtonClickListener(v -> {
                         if (!isFinishing() && rebaseInfoDialog.isShowing()) {
                             rebaseInfoDialog.dismiss();
                         }
