@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 
 import com.alipay.sdk.app.PayTask;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okgo.OkGo;
@@ -60,7 +61,7 @@ public class WebViewActivity extends BaseActivity {
     TextView tv_visite;
 
     private WebViewData data;
-    private static final String APP_CACAHE_DIRNAME = "/webcache";
+    private static final String APP_CACHE_DIRNAME = "/webcache";
     CookieManager cookieManager;
 
     private String url;
@@ -133,7 +134,7 @@ public class WebViewActivity extends BaseActivity {
                         // 仍大于512KB且还能压小，则用压缩结果再压缩一次
                         if (file.length() > 1024 * 512 && file.length() < chosenFile.length()) {
                             if (!chosenFile.equals(pickedFile))
-                                com.vondear.rxtool.RxFileTool.deleteFile(chosenFile);
+                                RxFileTool.deleteFile(chosenFile);
                             chosenFile = file;
 
                             Message message = new Message();
@@ -253,10 +254,10 @@ public class WebViewActivity extends BaseActivity {
 
                 uploadMessageAboveL = uploadMsg;
 
-                Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-                i.addCategory(Intent.CATEGORY_OPENABLE);
-                i.setType("image/*");
-                WebViewActivity.this.startActivityForResult(Intent.createChooser(i, "Image Chooser"), FILECHOOSER_RESULTCODE);
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
+                intent.setType("image/*");
+                WebViewActivity.this.startActivityForResult(Intent.createChooser(intent, "Image Chooser"), FILECHOOSER_RESULTCODE);
 
                 return true;
             }
@@ -331,7 +332,7 @@ public class WebViewActivity extends BaseActivity {
 
 
         // 设置  Application Caches 缓存目录
-        String appCachePath = getFilesDir().getAbsolutePath() + APP_CACAHE_DIRNAME;
+        String appCachePath = getFilesDir().getAbsolutePath() + APP_CACHE_DIRNAME;
         webView.getSettings().setAppCachePath(appCachePath);
 
         webView.getSettings().setBlockNetworkImage(false);   // 不阻止加载网络图片
@@ -360,7 +361,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private void selectImage() {
-        com.vondear.rxtool.RxFileTool.deleteFile(compressPath);
+        RxFileTool.deleteFile(compressPath);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -385,14 +386,13 @@ public class WebViewActivity extends BaseActivity {
 
     private Uri afterChosePic(Intent data) {
         if (data != null) {
-            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
-            File compressedImageFile = null;
+            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
+            File imageFile = null;
             if (images.size() > 0) {
-                compressedImageFile = RxFileTool.getFileByPath(images.get(0).path);
+                imageFile = RxFileTool.getFileByPath(images.get(0).path);
             }
-            if (compressedImageFile != null) {
-                Uri uri = Uri.fromFile(compressedImageFile);
-                return uri;
+            if (imageFile != null) {
+                return Uri.fromFile(imageFile);
             }
         }
         return null;
@@ -404,13 +404,13 @@ public class WebViewActivity extends BaseActivity {
             onActivityResultAboveL(requestCode, resultCode, data);
         } else if (requestCode == REQ_CHOOSE) {
             if (mUploadMessage != null) {
-                mUploadMessage.onReceiveValue(resultCode == 1004 ? afterChosePic(data) : null);
+                mUploadMessage.onReceiveValue(resultCode == ImagePicker.RESULT_CODE_ITEMS ? afterChosePic(data) : null);
                 mUploadMessage = null;
             }
-        } else if (resultCode == 1004 && data != null) {// 1004: 图片选择器返回选中结果
-            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+        } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {// 图片选择器返回选中结果
+            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             if (images.size() > 0) {
-                chosenFile = com.vondear.rxtool.RxFileTool.getFileByPath(images.get(0).path);
+                chosenFile = RxFileTool.getFileByPath(images.get(0).path);
                 if (chosenFile == null || chosenFile.length() == 0) {
                     showMessageToast("图片读取错误，请重新选择！");
                     chosenFile = null;

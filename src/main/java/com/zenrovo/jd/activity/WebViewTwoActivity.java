@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 
 import com.alipay.sdk.app.PayTask;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okgo.OkGo;
@@ -89,7 +90,7 @@ public class WebViewTwoActivity extends BaseActivity {
     private String imgUrl = "";//上传到服务器后返回的图片url地址
 
     // 缓存
-    private static final String  APP_CACAHE_DIRNAME = "/webcache";
+    private static final String  APP_CACHE_DIRNAME = "/webcache";
     private static final int COMPRESS_FILE = 1;//压缩图片
     private static final int RETURN_IMAGE = 2;//回传图片地址给网页
     private Handler mHandler = new Handler() {
@@ -272,7 +273,7 @@ public class WebViewTwoActivity extends BaseActivity {
             }
 
             @Override
-            public void onProgressChanged(com.tencent.smtt.sdk.WebView view, int newProgress) {
+            public void onProgressChanged(WebView view, int newProgress) {
                 pb.setProgress(newProgress);
                 if (newProgress >= 100) {
                     pb.setVisibility(View.GONE);
@@ -280,7 +281,7 @@ public class WebViewTwoActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onCreateWindow(final com.tencent.smtt.sdk.WebView webView, boolean isDialog, boolean isUserGesture, android.os.Message resultMsg) {
+            public boolean onCreateWindow(final WebView webView, boolean isDialog, boolean isUserGesture, Message resultMsg) {
                 //获取到要新建的窗口对象
                 X5WebView sonX5WebView = new X5WebView(webView.getContext());
                 //新窗口要加载的链接交给外部主窗口加载
@@ -288,7 +289,7 @@ public class WebViewTwoActivity extends BaseActivity {
 
                     //用户请求加载网页按连接重定向
                     @Override
-                    public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView view, String url) {
+                    public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         //让外部主窗口加载这条链接
                         webView.loadUrl(url);
                         return true;
@@ -310,18 +311,18 @@ public class WebViewTwoActivity extends BaseActivity {
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView view, String url) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http") || url.startsWith("https")) {
                     // 支付宝链接由 PayTask 拦截处理，完成后加载返回地址
                     PayTask task = new PayTask(WebViewTwoActivity.this);
                     boolean isIntercepted = task.payInterceptorWithUrl(url, true,
                             h5PayResultModel -> {
-                                final String ul = h5PayResultModel.getReturnUrl();
-                                if (!TextUtils.isEmpty(ul)) {
+                                final String returnUrl = h5PayResultModel.getReturnUrl();
+                                if (!TextUtils.isEmpty(returnUrl)) {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            webView.loadUrl(ul);
+                                            webView.loadUrl(returnUrl);
                                         }
                                     });
                                 }
@@ -360,7 +361,7 @@ public class WebViewTwoActivity extends BaseActivity {
         webView.getSettings().setDatabaseEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         // 设置数据库缓存路径
-        String cacheDirPath = getFilesDir().getAbsolutePath() + APP_CACAHE_DIRNAME;
+        String cacheDirPath = getFilesDir().getAbsolutePath() + APP_CACHE_DIRNAME;
         webView.getSettings().setAppCachePath(cacheDirPath);
         webView.getSettings().setBlockNetworkImage(false);//不阻塞图片加载
         webView.getSettings().setDatabasePath(cacheDirPath);
@@ -370,10 +371,10 @@ public class WebViewTwoActivity extends BaseActivity {
     }
 
     private void openFileChooseProcess() {
-        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-        i.addCategory(Intent.CATEGORY_OPENABLE);
-        i.setType("image/*");
-        startActivityForResult(Intent.createChooser(i, "\u9009\u62e9\u7167\u7247"), 0);
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("image/*");
+        startActivityForResult(Intent.createChooser(intent, "\u9009\u62e9\u7167\u7247"), 0);
     }
 
     // 选择图片
@@ -400,8 +401,8 @@ public class WebViewTwoActivity extends BaseActivity {
     private void selectImage() {
         RxFileTool.deleteFile(compressPath);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-            Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-            i.setType("image/*");
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.setType("image/*");
         } else {
             Intent intent = new Intent(WebViewTwoActivity.this, ImageGridActivity.class);
             startActivityForResult(intent, REQ_CHOOSE);
@@ -444,12 +445,12 @@ public class WebViewTwoActivity extends BaseActivity {
                     uploadFiles = null;
                 }
             }
-        } else if (resultCode == 1004) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             // 图片选择器返回的结果
             if (data != null) {
-                ArrayList images = (ArrayList) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images.size() > 0) {
-                    chosenFile = RxFileTool.getFileByPath(((ImageItem) images.get(0)).path);
+                    chosenFile = RxFileTool.getFileByPath(images.get(0).path);
                     if (chosenFile == null || chosenFile.length() == 0) {
                         showMessageToast("\u56fe\u7247\u8bfb\u53d6\u9519\u8bef\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9\uff01");
                         chosenFile = null;
@@ -465,10 +466,8 @@ public class WebViewTwoActivity extends BaseActivity {
                         chosenFile = null;
                         return;
                     }
-                    if (images.get(0) != null && ((ImageItem) images.get(0)).width > 0 && ((ImageItem) images.get(0)).height > 0 && (((ImageItem) images.get(0)).width / ((ImageItem) images.get
-                            (0)).height > 5 || ((ImageItem) images.get
-                            (0)).height / ((ImageItem) images.get
-                            (0)).width > 5)) {
+                    if (images.get(0) != null && images.get(0).width > 0 && images.get(0).height > 0 && (images.get(0).width / images.get(0).height > 5 ||
+                            images.get(0).height / images.get(0).width > 5)) {
                         showMessageToast("\u56fe\u7247\u957f\u5bbd\u6bd4\u4f8b\u5f02\u5e38");
                         chosenFile = null;
                         return;
@@ -492,24 +491,24 @@ public class WebViewTwoActivity extends BaseActivity {
     }
 
     public static void start(Context context, WebViewData data) {
-        Intent i = new Intent(context, WebViewTwoActivity.class);
-        i.putExtra("data", data);
+        Intent intent = new Intent(context, WebViewTwoActivity.class);
+        intent.putExtra("data", data);
         if (data.getIntentFlags() != -1) {
-            i.setFlags(data.getIntentFlags());
+            intent.setFlags(data.getIntentFlags());
         }
-        context.startActivity(i);
+        context.startActivity(intent);
     }
 
     public static void startForResult(Context context, WebViewData data, int requestCode) {
-        Intent i = new Intent(context, WebViewTwoActivity.class);
-        i.putExtra("data", data);
+        Intent intent = new Intent(context, WebViewTwoActivity.class);
+        intent.putExtra("data", data);
         if (data.getIntentFlags() != -1) {
-            i.setFlags(data.getIntentFlags());
+            intent.setFlags(data.getIntentFlags());
         }
         if (context instanceof Activity) {
-            ((Activity) context).startActivityForResult(i, requestCode);
+            ((Activity) context).startActivityForResult(intent, requestCode);
         } else {
-            context.startActivity(i);
+            context.startActivity(intent);
         }
     }
 
@@ -517,12 +516,12 @@ public class WebViewTwoActivity extends BaseActivity {
         if (fragment == null) {
             return;
         }
-        Intent i = new Intent(fragment.getContext(), WebViewTwoActivity.class);
-        i.putExtra("data", data);
+        Intent intent = new Intent(fragment.getContext(), WebViewTwoActivity.class);
+        intent.putExtra("data", data);
         if (data.getIntentFlags() != -1) {
-            i.setFlags(data.getIntentFlags());
+            intent.setFlags(data.getIntentFlags());
         }
-        fragment.startActivityForResult(i, requestCode);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     public static class WebViewData implements Serializable {
