@@ -50,7 +50,7 @@ public interface API {
 
     String CATEGORY_LIST = API_HOST+"/api/app/account/categoryList";
 
-    String CATEGORY_PAY_TYPEL_IST = API_HOST+"/api/app/account/categoryPayTypeList";
+    String CATEGORY_PAY_TYPE_LIST = API_HOST+"/api/app/account/categoryPayTypeList";
 
     String REGISTER = API_HOST+"/api/app/merchant/register";
 
@@ -139,7 +139,7 @@ public interface API {
 
     String PAY_RESULT = API_HOST+"/api/appHome/order/payResult";
 
-    String STORESVIEW = API_HOST+"/api/app/merchant/storesView";
+    String STORES_VIEW = API_HOST+"/api/app/merchant/storesView";
 
     String QUERY_REGISTER_INFO = API_HOST+"/api/app/white/merchant/queryRegisterInfo";
 
