@@ -12,7 +12,7 @@ import com.zenrovo.jd.R;
 import com.zenrovo.jd.application.JdHomeApplication;
 import com.zenrovo.jd.base.BaseActivity;
 import com.zenrovo.jd.constants.API;
-import com.zenrovo.jd.model.response.JDPayReultResponse;
+import com.zenrovo.jd.model.response.JDPayResultResponse;
 import com.zenrovo.jd.model.response.base.BaseResponse;
 import com.zenrovo.jd.plugins.okgo.JsonCallback;
 
@@ -36,12 +36,12 @@ public class CollectionSuccessActivity extends BaseActivity {
 
         String orderNo = getIntent().getStringExtra("orderNo");
         if (TextUtils.isEmpty(orderNo)) return;
-        OkGo.<BaseResponse<JDPayReultResponse>>post(API.PAY_RESULT)
+        OkGo.<BaseResponse<JDPayResultResponse>>post(API.PAY_RESULT)
                 .tag(this)
                 .params("orderNo", orderNo)
-                .execute(new JsonCallback<BaseResponse<JDPayReultResponse>>(this) {
+                .execute(new JsonCallback<BaseResponse<JDPayResultResponse>>(this) {
                     @Override
-                    protected void success(BaseResponse<JDPayReultResponse> response) {
+                    protected void success(BaseResponse<JDPayResultResponse> response) {
                         tvResult.setText("收款成功");
                         if (response.getData() != null && !TextUtils.isEmpty(response.getData().getNum())) {
                             tvMoney.setText("¥" + response.getData().getNum());

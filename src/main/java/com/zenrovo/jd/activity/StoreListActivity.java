@@ -14,7 +14,7 @@ import com.lzy.okgo.OkGo;
 import com.zenrovo.jd.R;
 import com.zenrovo.jd.adapter.StoreListAdapter;
 import com.zenrovo.jd.base.BaseActivity;
-import com.zenrovo.jd.model.response.StoreListResposne;
+import com.zenrovo.jd.model.response.StoreListResponse;
 import com.zenrovo.jd.model.response.base.BaseResponse;
 import com.zenrovo.jd.plugins.okgo.JsonCallback;
 import com.zenrovo.jd.view.FullyLinearLayoutManager;
@@ -32,7 +32,7 @@ public class StoreListActivity extends BaseActivity {
     LinearLayout llAddShop;
 
     private StoreListAdapter adapter;
-    private List<StoreListResposne> storeList = new ArrayList<>();
+    private List<StoreListResponse> storeList = new ArrayList<>();
 
     private static final int REQUEST_CODE_ADD_SHOP = 100;
     private static final int REQUEST_CODE_EDIT_SHOP = 101;
@@ -49,7 +49,7 @@ public class StoreListActivity extends BaseActivity {
             if (storeList == null || position < 0 || position >= storeList.size()) {
                 return;
             }
-            StoreListResposne list = storeList.get(position);
+            StoreListResponse list = storeList.get(position);
             if (list == null || TextUtils.isEmpty(list.getId())) {
                 return;
             }
@@ -68,11 +68,11 @@ public class StoreListActivity extends BaseActivity {
     }
 
     private void getStoreList() {
-        OkGo.<BaseResponse<List<StoreListResposne>>>post("https://203.0.113.10/api/api/app/white/merchant/storeList")
+        OkGo.<BaseResponse<List<StoreListResponse>>>post("https://203.0.113.10/api/api/app/white/merchant/storeList")
                 .tag(this)
-                .execute(new JsonCallback<BaseResponse<List<StoreListResposne>>>(this) {
+                .execute(new JsonCallback<BaseResponse<List<StoreListResponse>>>(this) {
                     @Override
-                    protected void success(BaseResponse<List<StoreListResposne>> response) {
+                    protected void success(BaseResponse<List<StoreListResponse>> response) {
                         if (response != null) {
                             storeList.clear();
                             storeList.addAll(response.getData());

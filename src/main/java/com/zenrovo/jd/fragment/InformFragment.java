@@ -15,7 +15,7 @@ import com.zenrovo.jd.R;
 import com.zenrovo.jd.activity.InterestFreeActivity;
 import com.zenrovo.jd.activity.MessageDetailActivity;
 import com.zenrovo.jd.activity.WebViewTwoActivity;
-import com.zenrovo.jd.adapter.MessaegListAdapter;
+import com.zenrovo.jd.adapter.MessageListAdapter;
 import com.zenrovo.jd.base.BaseFragment;
 import com.zenrovo.jd.base.adapter.BaseQuickAdapter;
 import com.zenrovo.jd.model.response.MessageListResponse;
@@ -35,7 +35,7 @@ public class InformFragment extends BaseFragment {
     @BindView(R.id.refresh_view)
     PullToRefreshLayout refreshView;
 
-    private MessaegListAdapter adapter;
+    private MessageListAdapter adapter;
     private int type = 0;
     private List<MessageListResponse> messageList = new ArrayList<>();
     private String nextId;
@@ -53,7 +53,7 @@ public class InformFragment extends BaseFragment {
         }
         nextId = null;
         rvList.setLayoutManager(new FullyLinearLayoutManager(mActivity));
-        adapter = new MessaegListAdapter(messageList);
+        adapter = new MessageListAdapter(messageList);
         rvList.setAdapter(adapter);
 
         refreshView.setPullUpEnable(false);

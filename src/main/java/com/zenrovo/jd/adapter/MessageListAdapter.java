@@ -12,9 +12,9 @@ import com.zenrovo.jd.model.response.MessageListResponse;
 
 import java.util.List;
 
-public class MessaegListAdapter extends BaseQuickAdapter<MessageListResponse, BaseViewHolder> {
+public class MessageListAdapter extends BaseQuickAdapter<MessageListResponse, BaseViewHolder> {
 
-    public MessaegListAdapter(@Nullable List<MessageListResponse> data) {
+    public MessageListAdapter(@Nullable List<MessageListResponse> data) {
         super(R.layout.item_message_list, data);
     }
 

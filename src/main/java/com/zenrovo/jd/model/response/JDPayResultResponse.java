@@ -1,6 +1,6 @@
 package com.zenrovo.jd.model.response;
 
-public class JDPayReultResponse {
+public class JDPayResultResponse {
     
     /**
      * 收款金额

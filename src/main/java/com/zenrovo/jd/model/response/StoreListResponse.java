@@ -4,7 +4,7 @@ package com.zenrovo.jd.model.response;
  * 门店列表项
  */
 
-public class StoreListResposne {
+public class StoreListResponse {
 
     private String id;
     private String storeName;
