@@ -53,8 +53,8 @@ public class CollectionBlockAdapter extends BaseQuickAdapter<QueryInsNewResponse
                     gv_ins.setVisibility(View.VISIBLE);
                     // A new child adapter is built on every bind, so the grid always shows the
                     // current item's list.
-                    CollectionInsAdapter adapter1 = new CollectionInsAdapter(mContext, item.getInsList());
-                    adapter1.setOnItemClickListener(new CollectionInsAdapter.OnItemClickListener() {
+                    CollectionInsAdapter insAdapter = new CollectionInsAdapter(mContext, item.getInsList());
+                    insAdapter.setOnItemClickListener(new CollectionInsAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(CollectionInsAdapter adapter, View view, int position) {
                             // getLayoutPosition is read at click time, so the group index is the
@@ -62,7 +62,7 @@ public class CollectionBlockAdapter extends BaseQuickAdapter<QueryInsNewResponse
                             onChildItemClickListener.onItemClick(adapter, view, helper.getLayoutPosition(), position);
                         }
                     });
-                    gv_ins.setAdapter(adapter1);
+                    gv_ins.setAdapter(insAdapter);
                 } else {
                     gv_ins.setVisibility(View.GONE);
                 }
@@ -79,14 +79,14 @@ public class CollectionBlockAdapter extends BaseQuickAdapter<QueryInsNewResponse
                         gv_btns.setNumColumns(3);
                     }
                     gv_btns.setVisibility(View.VISIBLE);
-                    CollectionBtnAdapter adapter2 = new CollectionBtnAdapter(mContext, item.getBtnList());
-                    adapter2.setOnItemClickListener(new CollectionBtnAdapter.OnItemClickListener() {
+                    CollectionBtnAdapter btnAdapter = new CollectionBtnAdapter(mContext, item.getBtnList());
+                    btnAdapter.setOnItemClickListener(new CollectionBtnAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(CollectionBtnAdapter adapter, View view, int position) {
                             onChildItemClickListener.onItemClick(adapter, view, helper.getLayoutPosition(), position);
                         }
                     });
-                    gv_btns.setAdapter(adapter2);
+                    gv_btns.setAdapter(btnAdapter);
                 } else {
                     gv_btns.setVisibility(View.GONE);
                 }

@@ -30,22 +30,22 @@ public class InterestFreeListAdapter extends BaseQuickAdapter<InterestFreeListRe
         if (item == null) {
             return;
         }
-        SlantedTextView bContent= helper.getView(R.id.tv_tag);
-        if (bContent!=null){
+        SlantedTextView tagView= helper.getView(R.id.tv_tag);
+        if (tagView!=null){
             // Statuses 1, 2 and 3 each set the text and colour and show the tag. Any other value
             // leaves the tag as the layout or an earlier bind left it.
             if (status == 1) {
-                bContent.setText("待审核");
-                bContent.setSlantedBackgroundColor(Color.parseColor("#3478f6"));
-                bContent.setVisibility(View.VISIBLE);
+                tagView.setText("待审核");
+                tagView.setSlantedBackgroundColor(Color.parseColor("#3478f6"));
+                tagView.setVisibility(View.VISIBLE);
             } else if (status == 2) {
-                bContent.setText("已通过");
-                bContent.setSlantedBackgroundColor(Color.parseColor("#0abb95"));
-                bContent.setVisibility(View.VISIBLE);
+                tagView.setText("已通过");
+                tagView.setSlantedBackgroundColor(Color.parseColor("#0abb95"));
+                tagView.setVisibility(View.VISIBLE);
             } else if (status == 3) {
-                bContent.setText("未通过");
-                bContent.setSlantedBackgroundColor(Color.parseColor("#ea484d"));
-                bContent.setVisibility(View.VISIBLE);
+                tagView.setText("未通过");
+                tagView.setSlantedBackgroundColor(Color.parseColor("#ea484d"));
+                tagView.setVisibility(View.VISIBLE);
             }
         }
 
