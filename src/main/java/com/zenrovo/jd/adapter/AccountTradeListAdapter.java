@@ -34,13 +34,13 @@ public class AccountTradeListAdapter extends BaseQuickAdapter<AccountTradeListRe
             // The icon is loaded only for a non-empty URL. Otherwise the recycled ImageView drops
             // its earlier image and any pending load.
             if (!TextUtils.isEmpty(item.getImage())) {
-                ImageView imageView = (ImageView) helper.getView(R.id.iv_icon);
+                ImageView imageView = helper.getView(R.id.iv_icon);
                 if (imageView != null) {
                     // fit() scales the image to the ImageView's measured size.
                     Picasso.get().load(item.getImage()).fit().into(imageView);
                 }
             } else {
-                ImageView imageView = (ImageView) helper.getView(R.id.iv_icon);
+                ImageView imageView = helper.getView(R.id.iv_icon);
                 Picasso.get().cancelRequest(imageView);
                 imageView.setImageDrawable(null);
             }

@@ -100,7 +100,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         //初始化基础界面
         super.setContentView(R.layout.activity_base);
-        top_view = (View) findViewById(R.id.top_view);
+        top_view = findViewById(R.id.top_view);
         rootLayout = (LinearLayout) findViewById(R.id.root_layout);
 
         //初始化沉浸式
@@ -202,7 +202,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         iv_title_left = (ImageView) findViewById(R.id.iv_title_left);
         tv_title_left = (TextView) findViewById(R.id.tv_title_left);
         tv_title_right = (TextView) findViewById(R.id.tv_title_right);
-        view_unline = (View) findViewById(R.id.view_unline);
+        view_unline = findViewById(R.id.view_unline);
 
         // Touching the bar moves focus onto it, away from any edit field, and hides the keyboard.
         // Returning true consumes the touch, so a click listener on the bar itself would not fire.
@@ -487,9 +487,9 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 查找View
      */
     public <T extends View> T getViewById(int id) {
-        // The cast is unchecked, so a wrong T fails with ClassCastException at the caller. An id
+        // T is inferred unchecked, so a wrong T fails with ClassCastException at the caller. An id
         // that is not found returns null.
-        T view = (T) findViewById(id);
+        T view = findViewById(id);
         if (view != null) {
             return view;
         }
