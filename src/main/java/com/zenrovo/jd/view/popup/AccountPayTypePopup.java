@@ -17,7 +17,7 @@ public class AccountPayTypePopup extends BasePopupWindow {
     public AccountPayTypePopup(Activity context) {
         super(context);
         setBackPressEnable(false);
-        setDismissWhenTouchOuside(true);
+        setDismissWhenTouchOutside(true);
     }
 
     @Override

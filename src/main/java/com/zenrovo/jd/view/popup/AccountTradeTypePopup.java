@@ -17,7 +17,7 @@ public class AccountTradeTypePopup extends BasePopupWindow {
         super(context);
         setBackPressEnable(false);
         //点击弹窗外dismiss弹窗
-        setDismissWhenTouchOuside(true);
+        setDismissWhenTouchOutside(true);
     }
 
     /**
@@ -26,12 +26,12 @@ public class AccountTradeTypePopup extends BasePopupWindow {
     @Override
     protected Animation initShowAnimation() {
 //使用动画
-        TranslateAnimation mTranslateTopAnimation = new TranslateAnimation(0f, 0f, -DisplayUtil.dp2px(getContext(), 350), 0f);
+        TranslateAnimation animation = new TranslateAnimation(0f, 0f, -DisplayUtil.dp2px(getContext(), 350), 0f);
         // Slides from 350dp above its place down to it in 450 ms; tension 1 overshoots slightly
         // before settling.
-        mTranslateTopAnimation.setDuration(450);
-        mTranslateTopAnimation.setInterpolator(new OvershootInterpolator(1f));
-        return mTranslateTopAnimation;
+        animation.setDuration(450);
+        animation.setInterpolator(new OvershootInterpolator(1f));
+        return animation;
     }
 
     /**
@@ -40,12 +40,12 @@ public class AccountTradeTypePopup extends BasePopupWindow {
     @Override
     protected Animation initExitAnimation() {
 //使用动画
-        TranslateAnimation mTranslateTopAnimation = new TranslateAnimation(0f, 0f, 0f, -DisplayUtil.dp2px(getContext(), 350));
-        mTranslateTopAnimation.setDuration(450);
+        TranslateAnimation animation = new TranslateAnimation(0f, 0f, 0f, -DisplayUtil.dp2px(getContext(), 350));
+        animation.setDuration(450);
         // Tension -4 first dips about 5% the wrong way (roughly 18dp), then rises 350dp with no
         // overshoot.
-        mTranslateTopAnimation.setInterpolator(new OvershootInterpolator(-4));
-        return mTranslateTopAnimation;
+        animation.setInterpolator(new OvershootInterpolator(-4));
+        return animation;
     }
 
     /**

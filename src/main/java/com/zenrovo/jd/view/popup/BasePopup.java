@@ -10,7 +10,7 @@ public interface BasePopup
     /**
      * 创建弹窗对应的contentView
      *
-     * @return 成功初始化的contetnView
+     * @return 成功初始化的contentView
      */
     View onCreatePopupView();
 

@@ -91,7 +91,7 @@ public abstract class BasePopupWindow implements BasePopup {
     /**
      * true: a touch outside the popup window closes it.
      */
-    public void setDismissWhenTouchOuside(boolean dismissWhenTouchOutside) {
+    public void setDismissWhenTouchOutside(boolean dismissWhenTouchOutside) {
         mPopupWindow.setOutsideTouchable(dismissWhenTouchOutside);
     }
 
