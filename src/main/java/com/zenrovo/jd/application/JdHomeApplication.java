@@ -26,6 +26,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.vondear.rxtool.RxSPTool;
 import com.vondear.rxtool.RxTool;
+import com.zenrovo.jd.BuildConfig;
 import com.zenrovo.jd.R;
 import com.zenrovo.jd.activity.LoginActivity;
 import com.zenrovo.jd.plugins.imageloader.UILImageLoader;
@@ -72,7 +73,7 @@ public class JdHomeApplication extends Application {
      * 初始化bugly
      */
     private void initBugly() {
-        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);  //false 不开启debug
+        CrashReport.initCrashReport(getApplicationContext(), BuildConfig.BUGLY_APPID, BuildConfig.BUGLY_IS_DEBUG);  //false 不开启debug
     }
 
     /**
@@ -206,8 +207,7 @@ public class JdHomeApplication extends Application {
     public Typeface getCFDinFont() {
         // A new Typeface is created from assets on every call. It throws if the font file is
         // missing.
-        Typeface typeface = Typeface.createFromAsset(getAssets(), "CFDinRg.ttf");
-        return typeface;
+        return Typeface.createFromAsset(getAssets(), "CFDinRg.ttf");
     }
 
     /**

@@ -1,8 +1,10 @@
 package com.zenrovo.jd.constants;
 
+import com.zenrovo.jd.BuildConfig;
+
 public interface API {
 
-    String API_HOST = "https://203.0.113.10/api";
+    String API_HOST = BuildConfig.API_HOST;
 
     String LOGIN = API_HOST+"/login";
 
