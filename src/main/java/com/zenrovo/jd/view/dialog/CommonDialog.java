@@ -65,7 +65,7 @@ public class CommonDialog extends RxDialog {
     private void setTranslucentStatus() {
         // From API 21, content is laid out under the status bar and the bar is painted
         // transparent. Below 21, the system translucent flag is the only option.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             View decorView = window.getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;

@@ -72,7 +72,7 @@ public class RejectReasonDialog extends RxDialog {
     /*沉浸式状态栏 */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void setTranslucentStatus() {
-        if (Build.VERSION.SDK_INT >= 21) {//API>=21
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//API>=21
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

@@ -71,7 +71,7 @@ public class ShopAccountListDialog extends RxDialog {
     private void setTranslucentStatus() {
         // From API 21 content is drawn under a transparent status bar; older versions only get a
         // translucent one.
-        if (Build.VERSION.SDK_INT >= 21) {//API>=21
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//API>=21
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
