@@ -163,12 +163,12 @@ public class CommonDialog extends RxDialog {
     }
 
     /**
-     * Despite the parameter name, this expects a drawable resource id.
+     * Takes a drawable resource id.
      */
-    public CommonDialog setOkBackground(@DrawableRes int color) {
+    public CommonDialog setOkBackground(@DrawableRes int resId) {
         TextView tv_ok = dialogView.findViewById(R.id.tv_ok);
         if (tv_ok != null) {
-            tv_ok.setBackgroundResource(color);
+            tv_ok.setBackgroundResource(resId);
         }
         return this;
     }
@@ -203,10 +203,10 @@ public class CommonDialog extends RxDialog {
         return this;
     }
 
-    public CommonDialog setCancelBackground(@DrawableRes int color) {
+    public CommonDialog setCancelBackground(@DrawableRes int resId) {
         TextView tv_cancel = dialogView.findViewById(R.id.tv_cancel);
         if (tv_cancel != null) {
-            tv_cancel.setBackgroundResource(color);
+            tv_cancel.setBackgroundResource(resId);
         }
         return this;
     }
