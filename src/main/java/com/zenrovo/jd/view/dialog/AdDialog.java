@@ -53,7 +53,6 @@ public class AdDialog extends RxDialog {
         iv_ad = dialogView.findViewById(R.id.iv_ad);
         iv_cancel = dialogView.findViewById(R.id.iv_cancel);
 
-        getView();
         setContentView(dialogView);
         setTranslucentStatus();
     }

@@ -65,7 +65,6 @@ public class AddEmployeeDialog extends RxDialog {
             });
         }
 
-        getView();
         setContentView(dialogView);
         setTranslucentStatus();
     }

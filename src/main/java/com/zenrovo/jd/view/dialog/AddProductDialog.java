@@ -59,7 +59,6 @@ public class AddProductDialog extends RxDialog {
                 }
             });
         }
-        getView();
         setContentView(dialogView);
         setTranslucentStatus();
     }

@@ -58,7 +58,6 @@ public class ChooseListDialog extends RxDialog {
                 }
             });
         }
-        getView();
         setContentView(dialogView);
         setTranslucentStatus();
     }

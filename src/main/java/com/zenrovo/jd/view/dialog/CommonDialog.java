@@ -56,7 +56,6 @@ public class CommonDialog extends RxDialog {
         // The view is inflated with no parent, so the root's layout_width and layout_height are
         // not applied from the XML.
         dialogView = LayoutInflater.from(getContext()).inflate(layout, null);
-        getView();
         setContentView(dialogView);
         setTranslucentStatus();
     }
@@ -80,7 +79,7 @@ public class CommonDialog extends RxDialog {
     }
 
     public View getView() {
-        return dialogView == null ? null : dialogView;
+        return dialogView;
     }
 
     public CommonDialog setTitle(String text) {

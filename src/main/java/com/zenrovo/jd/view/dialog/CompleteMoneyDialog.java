@@ -55,13 +55,12 @@ public class CompleteMoneyDialog extends RxDialog {
                 }
             });
         }
-        getView();
         setContentView(dialogView);
         setTranslucentStatus();
     }
 
     public View getView() {
-        return dialogView == null ? null : dialogView;
+        return dialogView;
     }
 
     //使状态栏透明

@@ -49,13 +49,12 @@ public class IndexBoxDialog extends RxDialog {
             // The underline is added to the paint's other flags, such as anti-aliasing.
             tv_cancel.getPaint().setFlags(tv_cancel.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         }
-        getView();
         setContentView(dialogView);
         setTranslucentStatus();
     }
 
     public View getView() {
-        return dialogView == null ? null : dialogView;
+        return dialogView;
     }
 
     //使状态栏透明

@@ -65,13 +65,12 @@ public class RebaseInfoDialog extends RxDialog {
         tv_mobile = dialogView.findViewById(R.id.tv_mobile);
         tv_cancel = dialogView.findViewById(R.id.tv_cancel);
         tv_ok = dialogView.findViewById(R.id.tv_ok);
-        getView();
         setContentView(dialogView);
         setTranslucentStatus();
     }
 
     public View getView() {
-        return dialogView == null ? null : dialogView;
+        return dialogView;
     }
 
     //使状态栏透明

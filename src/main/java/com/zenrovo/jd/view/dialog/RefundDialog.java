@@ -65,13 +65,12 @@ public class RefundDialog extends RxDialog {
                 }
             });
         }
-        getView();
         setContentView(dialogView);
         setTranslucentStatus();
     }
 
     public View getView() {
-        return dialogView == null ? null : dialogView;
+        return dialogView;
     }
 
     //使状态栏透明

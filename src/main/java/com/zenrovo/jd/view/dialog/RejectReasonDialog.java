@@ -59,14 +59,13 @@ public class RejectReasonDialog extends RxDialog {
         tv_content =  dialogView.findViewById(R.id.tv_content);
         tv_ok =  dialogView.findViewById(R.id.tv_ok);
 
-        getView();
         setContentView(dialogView);
         setTranslucentStatus();//沉浸式状态栏
 
     }
 
     public View getView() {
-        return dialogView == null ? null : dialogView;
+        return dialogView;
     }
 
     /*沉浸式状态栏 */

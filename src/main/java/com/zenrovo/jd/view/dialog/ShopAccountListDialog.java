@@ -56,14 +56,13 @@ public class ShopAccountListDialog extends RxDialog {
             });
         }
 
-        getView();
         setContentView(dialogView);
         setTranslucentStatus();//沉浸式状态栏
 
     }
 
     public View getView() {
-        return dialogView == null ? null : dialogView;
+        return dialogView;
     }
 
     /*沉浸式状态栏 */
